@@ -1,0 +1,90 @@
+package app.launcher.pages;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
+import android.util.Log;
+
+import common.BatteryStatus;
+
+import com.alvaria.hitech.productive.launcher.Launcher;
+
+import java.util.Calendar;
+
+/**
+ * Per-second clock tick that flags minute, hour and day changes and every fifth tick refreshes
+ * connectivity and battery state.
+ */
+public final class MinuteTicker implements Runnable {
+
+    public boolean dayChanged;
+    public boolean minuteChanged;
+    public boolean hourChanged;
+    public final Launcher launcher;
+
+    public MinuteTicker(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void run() {
+        Launcher launcher = this.launcher;
+        // When ticking is disabled nothing is rescheduled, so the loop stops until something posts
+        // tickRunnable again.
+        if (!launcher.tickerEnabled) {
+            Log.d("MyThread: ", "Not allowed");
+            return;
+        }
+        Log.d("MyThread: ", "Running");
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(System.currentTimeMillis());
+        this.minuteChanged = false;
+        this.hourChanged = false;
+        this.dayChanged = false;
+        int minute = instance.get(12);
+        if (minute != Launcher.lastMinute) {
+            Launcher.lastMinute = minute;
+            this.minuteChanged = true;
+            int hour = instance.get(11);
+            int previousHour = Launcher.lastHour;
+            // Day stays 0 when the hour is unchanged, so a minute change within the same hour also
+            // compares 0 against lastDay and can flag a day change.
+            int day = 0;
+            if (previousHour != hour) {
+                Launcher.lastHour = hour;
+                this.hourChanged = true;
+                day = instance.get(5);
+            }
+            int previousDay = Launcher.lastDay;
+            if (previousDay != day) {
+                Launcher.lastDay = day;
+                this.dayChanged = true;
+            }
+        }
+        int tickCount = Launcher.tickCount + 1;
+        Launcher.tickCount = tickCount;
+        // tickCount is never reset here, so once it reaches 5 these reads and the UI post happen
+        // on every later tick.
+        if (tickCount >= 5) {
+            Launcher.batteryLevel = BatteryStatus.getBatteryLevel();
+            Launcher.wifiEnabled = BatteryStatus.isWifiEnabled();
+            BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+            Launcher.bluetoothEnabled = defaultAdapter != null && defaultAdapter.isEnabled();
+            Launcher.mobileDataEnabled = BatteryStatus.isMobileDataEnabled();
+        }
+        if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.tickCount >= 5) {
+            Activity activity = Launcher.instance;
+            if (activity != null) {
+                // UI updates must run on the main thread; skipped when no launcher instance
+                // exists.
+                activity.runOnUiThread(new androidx.activity.i_2(this, 13));
+            }
+        }
+        // Schedule the next run at the start of the next full second
+        long uptimeMillis = SystemClock.uptimeMillis();
+        // Rounds up to the next whole second, e.g. uptime 12345 gives 12345 + 655 = 13000; an
+        // exact 13000 gives 14000, never the same instant.
+        long nextTick = uptimeMillis + (1000 - (uptimeMillis % 1000));
+        Launcher.handler.postAtTime(launcher.tickRunnable, nextTick);
+    }
+}
