@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): called members only, no network.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public AdError() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): called members only, no network.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google User Messaging Platform (not served here; ad consent is not rebuilt): called members only.
+package com.google.android.ump;
+
+public class FormError {
+}
