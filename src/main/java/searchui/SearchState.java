@@ -1,0 +1,11 @@
+package searchui;
+
+/**
+ * The home screen's display mode, one flag a mode: home (disc, gauges and date dial), music
+ * controls, or info (weather) panels.
+ */
+public class SearchState {
+    public static boolean isClosed = true;
+    public static boolean isFirstResultsShown = false;
+    public static boolean isSecondResultsShown = false;
+}
