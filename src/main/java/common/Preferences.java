@@ -3,6 +3,7 @@ package common;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.alvaria.hitech.productive.launcher.R;
 
@@ -220,6 +221,10 @@ public class Preferences extends BasePreferences {
         return getString(R.string.pref_key__favorites_layout_type, "GRID_TYPE");
     }
 
+    public void setFavoritesLayoutType(String layoutType) {
+        putString(R.string.pref_key__favorites_layout_type, layoutType);
+    }
+
     public void putColor(int resKey, String color) {
         putString(resKey, color);
     }
@@ -249,5 +254,38 @@ public class Preferences extends BasePreferences {
 
     public String getSummary() {
         return getString(R.string.pref_key__temp_condition, "Clear");
+    }
+
+    /** The applied theme's number in the theme chooser; 5 is the default theme colour 00f3b2. */
+    public int getThemeId() {
+        return getInt(R.string.pref_key__theme_id, 5);
+    }
+
+    /** The applied theme's colours (icon, icon background); empty until a theme is applied. */
+    public String[] getColors() {
+        return splitColors(getString(R.string.pref_key__theme_colors, ""));
+    }
+
+    /** The applied theme's gradient colours; empty until a theme is applied. */
+    public String[] getColorGroup() {
+        return splitColors(getString(R.string.pref_key__theme_color_group, ""));
+    }
+
+    /** The applied theme's icon padding, 0 to 1 (stored in percent). */
+    public float getIconPadding() {
+        return getInt(R.string.pref_key__icon_padding, 0) / 100.0f;
+    }
+
+    /** Stores the applied theme; its icon colour becomes the theme colour. */
+    public void setTheme(int themeId, String[] colors, String[] colorGroup, float iconPadding) {
+        putInt(R.string.pref_key__theme_id, themeId);
+        putString(R.string.pref_key__theme_colors, TextUtils.join(",", colors));
+        putString(R.string.pref_key__theme_color_group, TextUtils.join(",", colorGroup));
+        putInt(R.string.pref_key__icon_padding, Math.round(iconPadding * 100));
+        putString(R.string.pref_key__theme_color, colors[0]);
+    }
+
+    public static String[] splitColors(String value) {
+        return value.isEmpty() ? new String[0] : value.split(",");
     }
 }

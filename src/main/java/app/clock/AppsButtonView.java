@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.style.StyledView;
+import styling.StyledView;
 import com.alvaria.hitech.productive.launcher.R;
 
 /**
@@ -29,7 +29,7 @@ public final class AppsButtonView extends RelativeLayout implements StyledView {
     public String label;
     public String title;
 
-    public float scale;
+    public float touchX;
     public Path labelPath;
     public Paint paint;
     public Path arrowPath;
@@ -38,14 +38,14 @@ public final class AppsButtonView extends RelativeLayout implements StyledView {
 
     /**
      * Only the base class is set up here; paint, arrowPath, labelPath and mContext have to be
-     * assigned before onDraw or refreshLabel runs.
+     * assigned before onDraw or refresh runs.
      */
     public AppsButtonView(Context context) {
         super(context);
     }
 
     @Override
-    public final void setTitle(String iTitle) {
+    public final void setColor(String iTitle) {
         this.title = iTitle;
         if (attached) {
             this.invalidate();
@@ -61,7 +61,7 @@ public final class AppsButtonView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void refreshLabel() {
+    public final void refresh() {
         label = mContext.getResources().getString(R.string.apps);
         if (attached) {
             this.invalidate();

@@ -12,9 +12,9 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.adapter.CircleMath;
-import app.battery.BatteryStatus;
-import app.draw.DrawUtils;
-import app.path.PathUtils;
+import common.BatteryStatus;
+import drawing.CanvasHelper;
+import shapes.PathHelper;
 import app.widget.Refreshable;
 import com.alvaria.hitech.productive.launcher.R;
 
@@ -36,7 +36,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
     public float centerX, centerY;
     public int radius;
     public RectF bound;
-    public float scale;
+    public float touchX;
     public Path textPath;
     public TextPaint textPaint;
     public Typeface typeFace;
@@ -75,9 +75,9 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
     public final void updateLevel() {
         // Scales the level onto the 80 degree gauge span, so 100 percent fills the whole track and
         // 50 percent sweeps 40 degrees.
-        this.sweepAngle = (float) (BatteryStatus.getLevel() * 0.80);
+        this.sweepAngle = (float) (BatteryStatus.getBatteryLevel() * 0.80);
         // The cast truncates, so a level of 87.9 shows as "87%".
-        this.levelText = (int) BatteryStatus.getLevel() + "%";
+        this.levelText = (int) BatteryStatus.getBatteryLevel() + "%";
     }
 
     @Override
@@ -138,19 +138,19 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
 
         // LEFT TICK
         tickAngle = 230 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, arcRadius, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, arcRadius, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius * 3 / 2 + radius / 10, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius * 3 / 2 + radius / 10, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, arcRadius, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, arcRadius, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius * 3 / 2 + radius / 10, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius * 3 / 2 + radius / 10, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
         canvas.drawCircle(tickEndX, tickEndY, strokeUnit / 3, paint);
 
         // RIGHT TICK
         tickAngle = 310 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, arcRadius, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, arcRadius, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius * 3 / 2 + radius / 10, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius * 3 / 2 + radius / 10, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, arcRadius, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, arcRadius, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius * 3 / 2 + radius / 10, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius * 3 / 2 + radius / 10, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
         canvas.drawCircle(tickEndX, tickEndY, strokeUnit / 3, paint);
 
@@ -176,34 +176,34 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
 
         // LEFT TICK
         tickAngle = 240 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, arcRadius, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, arcRadius, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius - radius / 5, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius - radius / 5, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, arcRadius, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, arcRadius, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius - radius / 5, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius - radius / 5, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
 
         // RIGHT TICK
         tickAngle = 300 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, arcRadius, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, arcRadius, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius - radius / 5, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius - radius / 5, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, arcRadius, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, arcRadius, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius - radius / 5, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius - radius / 5, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
 
         // RADIAL TICK
         tickAngle = 255 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, radius - radius / 5, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, radius - radius / 5, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius / 5 + radius, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius / 5 + radius, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, radius - radius / 5, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, radius - radius / 5, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius / 5 + radius, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius / 5 + radius, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
 
         // RADIAL TICK
         tickAngle = 285 * (Math.PI / 180);
-        tickStartX = (float) CircleMath.pointX(tickAngle, radius - radius / 5, centerX);
-        tickStartY = (float) DrawUtils.pointY(tickAngle, radius - radius / 5, centerY);
-        tickEndX = (float) CircleMath.pointX(tickAngle, radius / 5 + radius, centerX);
-        tickEndY = (float) DrawUtils.pointY(tickAngle, radius / 5 + radius, centerY);
+        tickStartX = (float) CircleMath.xOnCircle(tickAngle, radius - radius / 5, centerX);
+        tickStartY = (float) CanvasHelper.yOnCircle(tickAngle, radius - radius / 5, centerY);
+        tickEndX = (float) CircleMath.xOnCircle(tickAngle, radius / 5 + radius, centerX);
+        tickEndY = (float) CanvasHelper.yOnCircle(tickAngle, radius / 5 + radius, centerY);
         canvas.drawLine(tickStartX, tickStartY, tickEndX, tickEndY, paint);
 
         // LABEL TEXT
@@ -230,14 +230,14 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
         textPath.reset();
         // The "0" and "100" end labels are laid on straight paths whose positions come from
         // PathUtils.
-        PathUtils.moveTo(height, 40.0F, height / 5.0F + height / 2.0F, textPath, strokeUnit);
-        PathUtils.lineTo(height, 40.0F, height / 5.0F + height / 4.0F, textPath, width / 10.0F + strokeUnit);
+        PathHelper.moveToDifference(height, 40.0F, height / 5.0F + height / 2.0F, textPath, strokeUnit);
+        PathHelper.lineToDifference(height, 40.0F, height / 5.0F + height / 4.0F, textPath, width / 10.0F + strokeUnit);
         canvas.drawTextOnPath("0", textPath, 0, 0, textPaint);
 
         // MAXIMUM
         textPath.reset();
-        PathUtils.moveTo(height, 5.0F, height / 2.0F, textPath, width - width / 9.0F + strokeUnit);
-        PathUtils.lineTo(height, 5.0F, height / 4.0F, textPath, width);
+        PathHelper.moveToDifference(height, 5.0F, height / 2.0F, textPath, width - width / 9.0F + strokeUnit);
+        PathHelper.lineToDifference(height, 5.0F, height / 4.0F, textPath, width);
         canvas.drawTextOnPath("100", textPath, 0, 0, textPaint);
     }
 }

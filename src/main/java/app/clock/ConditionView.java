@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.productive.launcher.R;
 
-import util.QuoteRandomizer;
+import common.Preferences;
 import widget.Updatable;
 
 /**
@@ -29,13 +29,13 @@ public final class ConditionView extends RelativeLayout implements Updatable {
     public final Path path;
     public final int width;
     public final int height;
-    public final QuoteRandomizer settings;
+    public final Preferences settings;
 	
 	public final int halfStroke;
-	public float scale;
+	public float touchX;
 	public static final int DEFAULT_MODE=0;
 	
-    public ConditionView(Context context, int width, int height, Typeface typeface, QuoteRandomizer settings) {
+    public ConditionView(Context context, int width, int height, Typeface typeface, Preferences settings) {
         super(context);
 
         this.typeface = typeface;

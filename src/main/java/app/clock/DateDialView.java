@@ -11,16 +11,13 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.alvaria.hitech.productive.launcher.R;
 
 import app.adapter.CircleMath;
-import app.draw.CanvasHelper;
-import app.geometry.Geometry;
-import app.util.BatteryStatus;
-import app.util.Prefs;
-import app.util.QuoteRandomizer;
+import drawing.CanvasHelper;
+import geometry.Geometry;
+import common.BatteryStatus;
+import common.Preferences;
 import app.widget.Refreshable;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +43,7 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
     public float centerX, centerY;
     public float startX, startY, endX, endY;
     public double angle;
-    public float padding;
+    public float touchX;
     public String colorHex = "";
     public Typeface typeface;
     public String dayNumber = "";
@@ -95,12 +92,12 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
      */
     public final void updateDate() {
         Date date = Calendar.getInstance().getTime();
-        Prefs prefs = QuoteRandomizer.prefs;
+        Preferences prefs = Preferences.instance;
 
         if (prefs.getString(R.string.pref_key__language_code, "").equals("en")) {
-            monthName = BatteryStatus.formatMonthName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
+            monthName = BatteryStatus.formatName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
         } else {
-            monthName = BatteryStatus.formatMonthName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
+            monthName = BatteryStatus.formatName(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime()));
         }
 
         // The calendar is read again before each field, so fields read around midnight can come
@@ -110,9 +107,9 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
 
         date = Calendar.getInstance().getTime();
         if (prefs.getString(R.string.pref_key__language_code, "").equals("en")) {
-            weekdayName = BatteryStatus.formatDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
+            weekdayName = BatteryStatus.formatName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
         } else {
-            weekdayName = BatteryStatus.formatDayName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
+            weekdayName = BatteryStatus.formatName(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()));
         }
     }
 
@@ -122,7 +119,12 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
         attached = true;
         // The first refresh is posted with a 350 ms delay after attaching. The attached flag lets
         // the posted work tell whether the view is still on screen.
-        new Handler().postDelayed(new i_2(DateDialView.this, 18), 350);
+        new Handler().postDelayed(() -> {
+            if (attached) {
+                updateDate();
+                invalidate();
+            }
+        }, 350);
     }
 
     @Override
@@ -347,7 +349,7 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // The letters sit on a circle derived from weekRadius, so they move with the cells.
-        tickRadius = Geometry.insetRadius(unit, 3, 4, weekRadius);
+        tickRadius = Geometry.fit(unit, 3, 4, weekRadius);
 
         bounds.set(centerX - tickRadius, centerY - tickRadius, centerX + tickRadius, centerY + tickRadius);
 

@@ -9,8 +9,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import app.adapter.CircleMath;
-import app.draw.DrawUtils;
-import app.theme.StyledView;
+import drawing.CanvasHelper;
+import styling.StyledView;
 
 /**
  * Draws a pair of mirrored gauge marks left and right of the centre. Each mark is built from arcs
@@ -36,7 +36,7 @@ public final class DialView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void setColorHex(String s) {
+    public final void setColor(String s) {
         this.colorHex = s;
         if (this.attached) {
             this.invalidate();
@@ -48,7 +48,7 @@ public final class DialView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class DialView extends RelativeLayout implements StyledView {
         canvas.drawArc(this.arcBounds, -15.0f, 15.0f, false, this.paint);
         // The same two bands are drawn again over the black base, using colorHex with an "#80"
         // prefix.
-        DrawUtils.applyColor(new StringBuilder("#80"), this.colorHex, this.paint);
+        CanvasHelper.applyColor(new StringBuilder("#80"), this.colorHex, this.paint);
         canvas.drawArc(this.arcBounds, 165.0f, 15.0f, false, this.paint);
         canvas.drawArc(this.arcBounds, -15.0f, 15.0f, false, this.paint);
-        DrawUtils.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
         this.paint.setStyle(Style.STROKE);
         // The thin detail lines use one fifth of the band's stroke width. For example, stroke 20
         // gives 4.
@@ -109,40 +109,40 @@ public final class DialView extends RelativeLayout implements StyledView {
         this.arcBounds.set((float)(this.centerX - r6), (float)(this.centerY - r6), (float)(this.centerX + r6), (float)(this.centerY + r6));
         canvas.drawArc(this.arcBounds, -15.0f, 30.0f, false, this.paint);
         // angle is in radians. 2.8797932657906435 is 165 degrees, one edge of the left band.
-        this.tickStartX = (float)CircleMath.pointX(this.angle = 2.8797932657906435, this.radius / 3 + this.strokeWidth / 2, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle, this.radius, this.centerX);
-        final float tickEndY = (float)DrawUtils.pointY(this.angle, this.radius, this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 2.8797932657906435, this.radius / 3 + this.strokeWidth / 2, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, this.radius, this.centerX);
+        final float tickEndY = (float)CanvasHelper.yOnCircle(this.angle, this.radius, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY, this.paint);
         // 3.4033920413889422 is 195 degrees, the far end of the 165 to 195 inner arc.
-        this.tickStartX = (float)CircleMath.pointX(this.angle = 3.4033920413889422, this.radius / 3 + this.strokeWidth / 2, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
-        final float tickEndY2 = (float)DrawUtils.pointY(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 3.4033920413889422, this.radius / 3 + this.strokeWidth / 2, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
+        final float tickEndY2 = (float)CanvasHelper.yOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY2, this.paint);
         // This diagonal runs from 185 degrees on the r - r/8 arc to 180 degrees (pi) on the outer
         // radius. It ties the short arc to the band's end.
-        this.tickStartX = (float)CircleMath.pointX(this.angle = 3.2288591161895095, this.radius - this.radius / 8, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius - this.radius / 8, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle = 3.141592653589793, this.radius, this.centerX);
-        final float tickEndY3 = (float)DrawUtils.pointY(this.angle, this.radius, this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 3.2288591161895095, this.radius - this.radius / 8, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius - this.radius / 8, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle = 3.141592653589793, this.radius, this.centerX);
+        final float tickEndY3 = (float)CanvasHelper.yOnCircle(this.angle, this.radius, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY3, this.paint);
         // From here the left-hand lines are mirrored on the right: 15 degrees matches 195, 5
         // degrees matches 185, 0 matches 180, and -15 matches 165.
-        this.tickStartX = (float)CircleMath.pointX(this.angle = 0.2617993877991494, this.radius / 3 + this.strokeWidth / 2, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
-        final float tickEndY4 = (float)DrawUtils.pointY(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 0.2617993877991494, this.radius / 3 + this.strokeWidth / 2, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
+        final float tickEndY4 = (float)CanvasHelper.yOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY4, this.paint);
-        this.tickStartX = (float)CircleMath.pointX(this.angle = 0.08726646259971647, this.radius - this.radius / 8, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius - this.radius / 8, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle = 0.0, this.radius, this.centerX);
-        final float tickEndY5 = (float)DrawUtils.pointY(this.angle, this.radius, this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 0.08726646259971647, this.radius - this.radius / 8, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius - this.radius / 8, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle = 0.0, this.radius, this.centerX);
+        final float tickEndY5 = (float)CanvasHelper.yOnCircle(this.angle, this.radius, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY5, this.paint);
-        this.tickStartX = (float)CircleMath.pointX(this.angle = -0.2617993877991494, this.radius / 3 + this.strokeWidth / 2, this.centerX);
-        this.tickStartY = (float)DrawUtils.pointY(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.pointX(this.angle, this.radius, this.centerX);
-        final float tickEndY6 = (float)DrawUtils.pointY(this.angle, this.radius, this.centerY);
+        this.tickStartX = (float)CircleMath.xOnCircle(this.angle = -0.2617993877991494, this.radius / 3 + this.strokeWidth / 2, this.centerX);
+        this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, this.radius, this.centerX);
+        final float tickEndY6 = (float)CanvasHelper.yOnCircle(this.angle, this.radius, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY6, this.paint);
     }
 }

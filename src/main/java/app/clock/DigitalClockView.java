@@ -10,8 +10,6 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import app.time.TickListener;
 
 import java.util.Calendar;
@@ -28,7 +26,7 @@ public final class DigitalClockView extends RelativeLayout implements TickListen
     public int unit, strokeWidth;
     public Paint paint;
     public Path textPath;
-    public float padding;
+    public float touchX;
     public String hourText = "";
     public String minuteText = "";
     public String timeFormat;
@@ -88,7 +86,12 @@ public final class DigitalClockView extends RelativeLayout implements TickListen
         attached = true;
         // The first refresh is posted 350 ms after attaching. The attached flag lets the posted
         // work stop once the view is detached.
-        new Handler().postDelayed(new i_2(DigitalClockView.this, 19), 350);
+        new Handler().postDelayed(() -> {
+            if (attached) {
+                updateTime();
+                invalidate();
+            }
+        }, 350);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import util.BatteryStatus;
-import util.QuoteRandomizer;
+import common.BatteryStatus;
+import common.Preferences;
 import drawing.CanvasHelper;
 import widget.Updatable;
 
@@ -32,16 +32,16 @@ public final class MirroredGaugeView extends RelativeLayout implements Updatable
     public int arcWidth;
     public int unitSize;
     public int tickSpacing;
-    public final QuoteRandomizer settings;
+    public final Preferences settings;
 	
-	public float scale;
+	public float touchX;
 	public static final int DEFAULT_MODE=0;
 	public int height;
 	public int margin;
 
     
 
-    public MirroredGaugeView(int width, int height, Context context, Typeface typeface, QuoteRandomizer settings, String label) {
+    public MirroredGaugeView(int width, int height, Context context, Typeface typeface, Preferences settings, String label) {
         super(context);
 	            this.settings = settings;
         this.typeface = typeface;

@@ -7,10 +7,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.StyledView;
+import styling.StyledView;
 import drawing.CanvasHelper;
-import maths.MathUtils;
-import shapes.CurveShapes;
 import shapes.PathHelper;
 import geometry.Geometry;
 
@@ -34,7 +32,7 @@ public final class OutlineIconView extends RelativeLayout implements StyledView
 
 
     @Override
-    public final void setText(String text) {
+    public final void setColor(String text) {
         this.text = text;
         if (this.attached) {
             this.invalidate();
@@ -46,7 +44,7 @@ public final class OutlineIconView extends RelativeLayout implements StyledView
     }
 
     @Override
-    public final void refreshText() {
+    public final void refresh() {
     }
 
 
@@ -90,14 +88,14 @@ public final class OutlineIconView extends RelativeLayout implements StyledView
         PathHelper.lineToSum(this.height, 5.0f, this.unit, this.path, this.width - this.unit);
         this.path.lineTo(this.width - this.unit, this.height / 3.0f);
         PathHelper.lineToSum(this.height, 3.0f, this.unit, this.path, this.width - (this.unit / 3.0f));
-        CurveShapes.lineToOffset(this.height, 2.0f, this.unit, this.path, this.width - (this.unit / 3.0f));
+        PathHelper.lineToOffset(this.height, 2.0f, this.unit, this.path, this.width - (this.unit / 3.0f));
         // Reaches the right edge at half height, the tip of the frame, then returns along the
         // inner edge.
         this.path.lineTo(this.width, this.height / 2.0f);
-        CurveShapes.lineToOffset(this.height, 2.0f, this.unit, this.path, this.width - (this.unit / 3.0f));
+        PathHelper.lineToOffset(this.height, 2.0f, this.unit, this.path, this.width - (this.unit / 3.0f));
         PathHelper.lineToDifference(this.height, 12.0f, this.height / 2.0f, this.path, this.width - (this.unit / 3.0f));
-        PathHelper.lineToDifference(this.height, 8.0f, this.height / 2.0f, this.path, MathUtils.subtractScaled(this.unit, 3.0f, 2.0f, this.width));
-        this.path.lineTo(MathUtils.subtractScaled(this.unit, 3.0f, 2.0f, this.width), this.height / 10.0f);
+        PathHelper.lineToDifference(this.height, 8.0f, this.height / 2.0f, this.path, Geometry.fit(this.unit, 3.0f, 2.0f, this.width));
+        this.path.lineTo(Geometry.fit(this.unit, 3.0f, 2.0f, this.width), this.height / 10.0f);
         this.path.lineTo(this.width - (this.width / 8.0f), this.height / 25.0f);
         this.path.lineTo(this.width - (this.width / 3.0f), this.height / 25.0f);
         this.path.lineTo((this.width - (this.width / 3.0f)) - this.unit, this.height / 18.0f);
@@ -120,10 +118,10 @@ public final class OutlineIconView extends RelativeLayout implements StyledView
         PathHelper.lineToSum(this.height, 5.0f, this.unit, this.path, this.width - (this.width - this.unit));
         this.path.lineTo(this.width - (this.width - this.unit), this.height / 3.0f);
         PathHelper.lineToSum(this.height, 3.0f, this.unit, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
-        CurveShapes.lineToOffset(this.height, 2.0f, this.unit, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
+        PathHelper.lineToOffset(this.height, 2.0f, this.unit, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
         // width minus width is 0, the left edge, mirroring the right-edge tip at half height.
         this.path.lineTo(this.width - this.width, this.height / 2.0f);
-        CurveShapes.lineToOffset(this.height, 2.0f, this.unit, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
+        PathHelper.lineToOffset(this.height, 2.0f, this.unit, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
         PathHelper.lineToDifference(this.height, 12.0f, this.height / 2.0f, this.path, Geometry.mirror(this.unit, 3.0f, this.width, this.width));
         PathHelper.lineToDifference(this.height, 8.0f, this.height / 2.0f, this.path, this.width - (this.width - ((this.unit * 3.0f) / 2.0f)));
         this.path.lineTo(this.width - (this.width - ((this.unit * 3.0f) / 2.0f)), this.height / 10.0f);
@@ -182,8 +180,8 @@ public final class OutlineIconView extends RelativeLayout implements StyledView
         PathHelper.lineToDifference(this.height, 2.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit / 3.0f), this.height - ((this.height / 2.0f) - this.unit));
         this.path.lineTo(this.width - (this.unit / 3.0f), Geometry.mirror(this.height, 12.0f, this.height / 2.0f, this.height));
-        this.path.lineTo(MathUtils.subtractScaled(this.unit, 3.0f, 2.0f, this.width), Geometry.mirror(this.height, 8.0f, this.height / 2.0f, this.height));
-        PathHelper.lineToDifference(this.height, 10.0f, this.height, this.path, MathUtils.subtractScaled(this.unit, 3.0f, 2.0f, this.width));
+        this.path.lineTo(Geometry.fit(this.unit, 3.0f, 2.0f, this.width), Geometry.mirror(this.height, 8.0f, this.height / 2.0f, this.height));
+        PathHelper.lineToDifference(this.height, 10.0f, this.height, this.path, Geometry.fit(this.unit, 3.0f, 2.0f, this.width));
         PathHelper.lineToDifference(this.height, 25.0f, this.height, this.path, this.width - (this.width / 8.0f));
         PathHelper.lineToDifference(this.height, 25.0f, this.height, this.path, this.width - (this.width / 3.0f));
         PathHelper.lineToDifference(this.height, 18.0f, this.height, this.path, (this.width - (this.width / 3.0f)) - this.unit);

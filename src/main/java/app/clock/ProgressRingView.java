@@ -43,7 +43,7 @@ public final class ProgressRingView extends RelativeLayout implements StyledView
     }
 
     @Override
-    public final void applyColor(String color) {
+    public final void setColor(String color) {
         this.color = color;
         if (attached) invalidate();
     }
@@ -52,12 +52,12 @@ public final class ProgressRingView extends RelativeLayout implements StyledView
      * Nothing is drawn as text, so a typeface has no effect on this view.
      */
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         // nothing to do here
     }
 
     @Override
-    public final void restyle() {
+    public final void refresh() {
         // nothing to do here
     }
 
@@ -79,10 +79,10 @@ public final class ProgressRingView extends RelativeLayout implements StyledView
 
         // Float division, so a strokeWidth of 10 gives a stroke of 3.33.
         paint.setStrokeWidth((float) strokeWidth / 3);
-        CanvasHelper.appendColor(CircleMath.setStyleWithColorPrefix(paint, Paint.Style.STROKE, "#99"), color, paint);
+        CanvasHelper.applyColor(CircleMath.setStyleWithColorPrefix(paint, Paint.Style.STROKE, "#99"), color, paint);
         canvas.drawCircle((float) width / 2, (float) height / 2, ((float) width / 2) - strokeWidth, paint);
 
-        CanvasHelper.appendColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         canvas.drawCircle((float) width / 2, (float) height / 2, ((float) width / 3) + (strokeWidth * 3), paint);
 
         // width / 2 truncates, but the bounds below are built around the float centre, so with a

@@ -8,11 +8,11 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.productive.launcher.R;
-import theme.StyledView;
+import styling.StyledView;
 
 /**
  * Single-line quote centered across the view; path, paint, width, height and context must be
- * assigned before drawing or refreshText, as the constructor sets none.
+ * assigned before drawing or refresh, as the constructor sets none.
  */
 public final class QuoteTextView extends RelativeLayout implements StyledView
 {
@@ -30,7 +30,7 @@ public final class QuoteTextView extends RelativeLayout implements StyledView
     }
 
     @Override
-    public final void setText(String text) {
+    public final void setColor(String text) {
         if (this.attached) {
             this.invalidate();
         }
@@ -45,7 +45,7 @@ public final class QuoteTextView extends RelativeLayout implements StyledView
     }
 
     @Override
-    public final void refreshText() {
+    public final void refresh() {
         // The quote is always the today_quotes resource, reloaded so a locale change takes effect.
         this.quote = this.context.getResources().getString(R.string.today_quotes);
         if (this.attached) {

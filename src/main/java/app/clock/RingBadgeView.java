@@ -6,8 +6,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import paint.PaintUtils;
-import style.StyledView;
+import drawing.CanvasHelper;
+import styling.StyledView;
 
 /**
  * Ring-style badge that strokes concentric circles in a colour built from its text. Geometry
@@ -32,7 +32,7 @@ public final class RingBadgeView extends RelativeLayout implements StyledView
      * onDraw.
      */
     @Override
-    public final void setText(String text) {
+    public final void setColor(String text) {
         this.text = text;
         if(this.attached){
             this.invalidate();
@@ -65,7 +65,7 @@ public final class RingBadgeView extends RelativeLayout implements StyledView
         super.onDraw(canvas);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)(this.height / 6));
-        PaintUtils.applyColor(new StringBuilder("#"), this.text, this.paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), this.text, this.paint);
         // Ring radius leaves half the height as margin, for example width 200 and height 40 give
         // radius 80.
         this.radius = this.width / 2 - this.height / 2;
@@ -79,9 +79,9 @@ public final class RingBadgeView extends RelativeLayout implements StyledView
         this.bounds.set((float)(this.centerX - this.innerRadius),(float)(this.centerY - this.innerRadius),(float)(this.centerX + this.innerRadius),(float)(this.centerY + this.innerRadius));
         // Same text appended after a different prefix for each pass, so the band is drawn twice
         // over the same bounds in two tints.
-        PaintUtils.applyColor(new StringBuilder("#4d"), this.text, this.paint);
+        CanvasHelper.applyColor(new StringBuilder("#4d"), this.text, this.paint);
         canvas.drawArc(this.bounds, 0.0F, 360.0F, false, this.paint);
-        PaintUtils.applyColor(new StringBuilder("#D9"), this.text, this.paint);
+        CanvasHelper.applyColor(new StringBuilder("#D9"), this.text, this.paint);
         canvas.drawArc(this.bounds, 0.0F, 360.0F, false, this.paint);
     }
 

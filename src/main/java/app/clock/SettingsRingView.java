@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.productive.launcher.R;
 import drawing.CanvasHelper;
-import theme.StyledView;
+import styling.StyledView;
 
 /**
  * Outlined ring with a localized "settings" label; touch is handled by WidgetActionHandler.
@@ -23,7 +23,7 @@ public final class SettingsRingView extends RelativeLayout implements StyledView
     public int strokeWidth;
     public Paint strokePaint;
     public TextPaint textPaint;
-    public float minSize;
+    public float touchX;
     public final Context context;
     public Typeface typeface;
     /**
@@ -106,7 +106,7 @@ public final class SettingsRingView extends RelativeLayout implements StyledView
 
 
     @Override
-    public final void setText(String text) {
+    public final void setColor(String text) {
         this.text = text;
         if (this.attached) {
             this.invalidate();
@@ -124,7 +124,7 @@ public final class SettingsRingView extends RelativeLayout implements StyledView
     }
 
     @Override
-    public final void refreshText() {
+    public final void refresh() {
         // Reloaded from resources with no ellipsizing, so after a locale change a long label can
         // run past the width used in the constructor.
         this.label = this.context.getResources().getString(R.string.settings);

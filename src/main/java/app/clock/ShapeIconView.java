@@ -8,9 +8,9 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
-import app.draw.DrawUtils;
-import app.shape.PathHelper;
-import app.theme.StyledView;
+import drawing.CanvasHelper;
+import shapes.PathHelper;
+import styling.StyledView;
 
 /**
  * Draws one of several fixed icons chosen by iconType. Types 0 and 1 have their own layout; 2 and
@@ -153,7 +153,7 @@ public final class ShapeIconView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void setColorHex(String s) {
+    public final void setColor(String s) {
         switch (this.iconType) {
             case 0: {
                 this.colorHex = s;
@@ -191,7 +191,7 @@ public final class ShapeIconView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
     }
 
     @Override
@@ -258,16 +258,16 @@ public final class ShapeIconView extends RelativeLayout implements StyledView {
                 canvas.drawPath(this.path, this.paint);
                 // With a six-digit colorHex, the "#80" prefix forms an ARGB string with alpha
                 // 0x80, so the black shows through the tint.
-                DrawUtils.applyColor(new StringBuilder("#80"), this.colorHex, this.paint);
+                CanvasHelper.applyColor(new StringBuilder("#80"), this.colorHex, this.paint);
                 canvas.drawPath(this.path, this.paint);
                 this.paint.setStyle(Style.STROKE);
-                DrawUtils.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
+                CanvasHelper.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
                 canvas.drawPath(this.path, this.paint);
                 break;
             }
             case 1: {
                 super.onDraw(canvas);
-                DrawUtils.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
+                CanvasHelper.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
                 // The path is reset before each chevron, so only the current stroke is drawn. The
                 // outer and inner open chevrons both point at the vertical centre on the right.
                 this.path.reset();
@@ -284,22 +284,22 @@ public final class ShapeIconView extends RelativeLayout implements StyledView {
             }
             case 2: {
                 super.onDraw(canvas);
-                DrawUtils.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
+                CanvasHelper.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
                 this.path.moveTo(0.0f, 0.0f);
-                PathHelper.lineTo((float)this.unit, 2.0f, (float)this.height, this.path, (float)this.width / 4.0f);
-                PathHelper.lineTo((float)this.unit, 2.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 4.0f);
+                PathHelper.lineToDifference((float)this.unit, 2.0f, (float)this.height, this.path, (float)this.width / 4.0f);
+                PathHelper.lineToDifference((float)this.unit, 2.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 4.0f);
                 this.path.lineTo((float)this.width, 0.0f);
                 canvas.drawPath(this.path, this.paint);
                 this.path.reset();
                 // Second shape: a closed outline across the upper third, symmetric about the
                 // vertical centre line.
                 this.path.moveTo((float)this.width / 8.0f, (float)this.height / 3.0f);
-                PathHelper.lineTo((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width / 4.0f);
-                PathHelper.lineTo((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width / 3.0f);
-                PathHelper.lineTo((float)this.height, 8.0f, (float)this.height, this.path, (float)this.width / 3.0f + (float)this.unit);
-                PathHelper.lineTo((float)this.height, 8.0f, (float)this.height, this.path, (float)this.width - ((float)this.width / 3.0f + (float)this.unit));
-                PathHelper.lineTo((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 3.0f);
-                PathHelper.lineTo((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 4.0f);
+                PathHelper.lineToDifference((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width / 4.0f);
+                PathHelper.lineToDifference((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width / 3.0f);
+                PathHelper.lineToDifference((float)this.height, 8.0f, (float)this.height, this.path, (float)this.width / 3.0f + (float)this.unit);
+                PathHelper.lineToDifference((float)this.height, 8.0f, (float)this.height, this.path, (float)this.width - ((float)this.width / 3.0f + (float)this.unit));
+                PathHelper.lineToDifference((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 3.0f);
+                PathHelper.lineToDifference((float)this.height, 6.0f, (float)this.height, this.path, (float)this.width - (float)this.width / 4.0f);
                 this.path.lineTo((float)this.width - (float)this.width / 8.0f, (float)this.height / 3.0f);
                 this.path.lineTo((float)this.width - (float)this.width / 6.0f, (float)this.unit);
                 this.path.lineTo((float)this.width - (float)this.width / 3.0f, (float)this.unit);
@@ -322,7 +322,7 @@ public final class ShapeIconView extends RelativeLayout implements StyledView {
                 this.path.lineTo((float)this.height, (float)this.unit);
                 this.path.lineTo(0.0f, (float)this.unit);
                 this.path.lineTo(0.0f, 0.0f);
-                DrawUtils.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
+                CanvasHelper.applyColor(new StringBuilder("#"), this.colorHex, this.paint);
                 this.paint.setStyle(Style.STROKE);
                 // Stroke width is width / 5 in integer math. For a view made with the two-argument
                 // constructor, width stays 0, and a stroke width of 0 draws a one-pixel hairline.

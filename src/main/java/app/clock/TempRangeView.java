@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import util.BatteryStatus;
-import util.QuoteRandomizer;
+import common.BatteryStatus;
+import common.Preferences;
 import widget.Updatable;
 
 /**
@@ -33,13 +33,13 @@ public final class TempRangeView extends RelativeLayout implements Updatable {
     public int width;
     public int height;
     public int step;
-    public final QuoteRandomizer settings;
+    public final Preferences settings;
 
         public int halfStroke;
-        public float scale;
+        public float touchX;
         public static final int DEFAULT_MODE=0;
         
-    public TempRangeView(Context context, int width, int height, Typeface typeface, QuoteRandomizer settings, int mode) {
+    public TempRangeView(Context context, int width, int height, Typeface typeface, Preferences settings, int mode) {
         super(context);
         this.mode=mode;
         switch(mode){

@@ -10,11 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import data.BatteryStatus;
-import data.QuoteRandomizer;
+import common.BatteryStatus;
+import common.Preferences;
 import drawing.CanvasHelper;
 import app.adapter.CircleMath;
-import updates.Updatable;
+import widget.Updatable;
 
 /**
  * Draws a temperature reading centred across a circle, framed by a faint outer ring, an accent
@@ -28,7 +28,7 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
     public final RectF arcBounds;
     public final Paint paint;
     public final Path textPath;
-    public final QuoteRandomizer reading;
+    public final Preferences reading;
 
     public int innerRadius;
     public int temperature;
@@ -37,12 +37,12 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
     public String color;
     public Typeface typeface;
 
-    public float scale;
+    public float touchX;
     public String text = "";
 
     public boolean attached = false;
 
-    public TemperatureArcView(int size, int height, Context context, Typeface typeface, QuoteRandomizer reading, String color) {
+    public TemperatureArcView(int size, int height, Context context, Typeface typeface, Preferences reading, String color) {
         super(context);
 
         this.color = color;
@@ -62,14 +62,14 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
     }
 
     @Override
-    public final void setAccentColor(String color) {
+    public final void setLabel(String color) {
         this.color = color;
         // While detached only the field changes; the new colour is picked up by the next onDraw.
         if (attached) invalidate();
     }
 
     @Override
-    public final void setFont(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
@@ -81,7 +81,7 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
     }
 
     @Override
-    public final void update() {
+    public final void reloadData() {
         updateText();
         if (attached) invalidate();
     }
@@ -90,18 +90,18 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
         temperature = reading.getTemperature();
         unit = reading.getUnit();
         // Only a unit of "C", in any case, shows the raw reading; every other unit shows the value
-        // from BatteryStatus.convertTemperature.
+        // from BatteryStatus.toFahrenheit.
         if ("C".equalsIgnoreCase(unit))
             text = "" + temperature + "°" + unit;
         else
-            text = "" + BatteryStatus.convertTemperature(temperature) + "°" + unit;
+            text = "" + BatteryStatus.toFahrenheit(temperature) + "°" + unit;
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 25), 350L);
+        new Handler().postDelayed(() -> reloadData(), 350L);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class TemperatureArcView extends RelativeLayout implements Updatabl
 
         // Integer division again: a strokeWidth of 10 gives a stroke of 3.
         paint.setStrokeWidth(strokeWidth / 3);
-        CanvasHelper.appendColor(CircleMath.setStyleWithColorPrefix(paint, Paint.Style.STROKE, "#99"), color, paint);
+        CanvasHelper.applyColor(CircleMath.setStyleWithColorPrefix(paint, Paint.Style.STROKE, "#99"), color, paint);
         paint.setTypeface(typeface);
         canvas.drawCircle(size / 2, height / 2, (size / 2) - strokeWidth, paint);
 

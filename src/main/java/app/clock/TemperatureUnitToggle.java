@@ -8,9 +8,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import data.QuoteRandomizer;
-import updates.Updatable;
-import util.Geometry;
+import common.Preferences;
+import widget.Updatable;
+import geometry.Geometry;
 
 /**
  * Two radio-style circles for C and F; the circle matching the current unit is filled in.
@@ -22,18 +22,18 @@ public final class TemperatureUnitToggle extends RelativeLayout implements Updat
     public final int height;
     public final int strokeWidth;
     public final Paint paint;
-    public final QuoteRandomizer reading;
+    public final Preferences reading;
 
     public String unit = "";
 
     public String color;
     public Typeface typeface;
 
-    public float scale;
+    public float touchX;
 
     public boolean attached = false;
 
-    public TemperatureUnitToggle(int size, int height, Context context, Typeface typeface, QuoteRandomizer reading, String color) {
+    public TemperatureUnitToggle(int size, int height, Context context, Typeface typeface, Preferences reading, String color) {
         super(context);
 
         this.color = color;
@@ -53,13 +53,13 @@ public final class TemperatureUnitToggle extends RelativeLayout implements Updat
     }
 
     @Override
-    public final void setAccentColor(String color) {
+    public final void setLabel(String color) {
         this.color = color;
         if (attached) invalidate();
     }
 
     @Override
-    public final void setFont(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
@@ -71,7 +71,7 @@ public final class TemperatureUnitToggle extends RelativeLayout implements Updat
     }
 
     @Override
-    public final void update() {
+    public final void reloadData() {
         unit = reading.getUnit();
         if (attached) invalidate();
     }
@@ -80,7 +80,7 @@ public final class TemperatureUnitToggle extends RelativeLayout implements Updat
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 26), 350L);
+        new Handler().postDelayed(() -> reloadData(), 350L);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class TemperatureUnitToggle extends RelativeLayout implements Updat
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(size / 6);
-        canvas.drawText("C", size / 3, Geometry.baselineY(strokeWidth, 3, 2, (height*3)/4), paint);
-        canvas.drawText("F", (size - (size/5)), Geometry.baselineY(strokeWidth, 3, 2, (height*3)/4), paint);
+        canvas.drawText("C", size / 3, Geometry.fit(strokeWidth, 3, 2, (height*3)/4), paint);
+        canvas.drawText("F", (size - (size/5)), Geometry.fit(strokeWidth, 3, 2, (height*3)/4), paint);
 
         // The paint is still white FILL from the labels, so the selected C dot is drawn in white.
         if ("C".equalsIgnoreCase(unit)) {

@@ -6,23 +6,20 @@ import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
-
-import com.bumptech.glide.k_2;
 import com.alvaria.hitech.productive.launcher.Launcher;
 import com.alvaria.hitech.productive.launcher.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import panel.SlidingPanelState;
-import util.AppPreferences;
-import util.BatteryStatus;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import common.BatteryStatus;
+import common.Preferences;
 import util.SwipeGestureListener;
 
 /**
- * Routes widget touches and lifecycle callbacks by type. Types 0 to 10 each expect a matching
- * layout class, and any other type expects an AppWidget, so a mismatched layout fails with a
+ * Routes widget touches and gestures by type. Types 0 to 10 each expect a matching
+ * layout class, and any other type expects a TemperatureUnitToggle, so a mismatched layout fails with a
  * ClassCastException on the first cast.
  */
 public final class WidgetActionHandler extends SwipeGestureListener {
@@ -38,8 +35,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
     public final int width;
     public final int height;
     @Override
-    public void onWidgetLongPress() {
-        // Every type takes the same path, so the type has no effect on long press.
+    public void onDoubleTap() {
+        // Every type takes the same path, so the type has no effect on double tap.
         switch (this.type) {
             case 0:
             case 1:
@@ -64,15 +61,15 @@ public final class WidgetActionHandler extends SwipeGestureListener {
         switch(type){
             case 0:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    BatteryWidget batteryWidget = (BatteryWidget) layout;
+                    BatteryGaugeView batteryWidget = (BatteryGaugeView) layout;
                     batteryWidget.touchX = event.getX();
                     float y = event.getY();
                     float x = batteryWidget.touchX;
                     if(x > 0 && x < width && y > 0 && y < height){
-                        if(AppPreferences.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)){
+                        if(Preferences.instance.getBoolean(R.string.pref_key__is_default_battery_changed, false)){
                             // A stored package chosen for the battery action wins over the system
                             // power usage screen.
-                            BatteryStatus.launchApp(AppPreferences.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
+                            BatteryStatus.launchApp(Preferences.instance.getString(R.string.pref_key__default_battery_activity_pkg, ""));
                         }
                         else{
                             Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
@@ -90,30 +87,30 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 1:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    PanelWidget panelWidget = (PanelWidget) layout;
+                    AppsButtonView panelWidget = (AppsButtonView) layout;
                     panelWidget.touchX = event.getX();
                     float y = event.getY();
                     float x = panelWidget.touchX;
                     // Horizontal dead zone on both sides, four paddings plus the edge offset, for
                     // example padding 5 and offset 10 leave 30 pixels unreactive. The top eighth
                     // of the height is also ignored.
-                    int margin = panelWidget.padding * 4 + panelWidget.edgeOffset;
+                    int margin = panelWidget.unit * 4 + panelWidget.margin;
                     if(x > margin && x < width - margin && y > height / 8 && y < height){
-                        Launcher.instance.slidingPanel.setPanelState(SlidingPanelState.EXPANDED);
+                        Launcher.instance.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     }
                 }
                 break;
             case 2:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    CalendarWidget calendarWidget = (CalendarWidget) layout;
+                    DateDialView calendarWidget = (DateDialView) layout;
                     calendarWidget.touchX = event.getX();
                     float y = event.getY();
                     float x = calendarWidget.touchX;
                     // Only the left side is narrowed, by four paddings; the right edge reaches the
                     // full width.
-                    if(x > calendarWidget.padding * 4 && x < width && y > 0 && y < height){
-                        if(AppPreferences.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)){
-                            BatteryStatus.launchApp(AppPreferences.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                    if(x > calendarWidget.unit * 4 && x < width && y > 0 && y < height){
+                        if(Preferences.instance.getBoolean(R.string.pref_key__is_default_calender_changed, false)){
+                            BatteryStatus.launchApp(Preferences.instance.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         }
                         else{
                             // Known calendar app packages; each installed one is started
@@ -136,10 +133,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                                         // A missing package is skipped without ending the loop.
                                         continue;
                                     }
-                                    k_2 appInfo = new k_2();
-                                    appInfo.k = key;
-                                    appInfo.i = false;
-                                    BatteryStatus.startApp(appInfo, null);
+                                    BatteryStatus.launchApp(key);
                                 }
                             } catch (Exception e) {
                             }
@@ -149,15 +143,15 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 3:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ClockWidget clockWidget = (ClockWidget) layout;
+                    DigitalClockView clockWidget = (DigitalClockView) layout;
                     clockWidget.touchX = event.getX();
                     float y = event.getY();
                     float x = clockWidget.touchX;
                     // Only the upper three quarters of the clock react, for example below 150 when
                     // height is 200.
                     if(x > 0 && x < width && y > 0 && y < height * 3 / 4.0F){
-                        if(AppPreferences.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)){
-                            BatteryStatus.launchApp(AppPreferences.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+                        if(Preferences.instance.getBoolean(R.string.pref_key__is_default_clock_changed, false)){
+                            BatteryStatus.launchApp(Preferences.instance.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         }
                         else{
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
@@ -173,22 +167,22 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 4:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ToolWidget toolWidget = (ToolWidget) layout;
+                    SettingsRingView toolWidget = (SettingsRingView) layout;
                     toolWidget.touchX = event.getX();
                     float y = event.getY();
                     float x = toolWidget.touchX;
                     // Margin of two paddings on each side, for example padding 8 leaves 16 pixels
                     // unreactive at left and right.
-                    int margin = toolWidget.padding * 2;
+                    int margin = toolWidget.strokeWidth * 2;
                     if(x > margin && x < width - margin && y > 0 && y < height){
-                        BatteryStatus.onToolWidgetClick();
+                        Launcher.handleWidgetAction();
                     }
                 }
                 break;
             case 5:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((AppListSlideListener)layout).touchX = event.getX();
-                    if(((AppListSlideListener)layout).touchX > 0 && ((AppListSlideListener)layout).touchX < width && event.getY() > 0 &&
+                    ((TempRangeView)layout).touchX = event.getX();
+                    if(((TempRangeView)layout).touchX > 0 && ((TempRangeView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -196,8 +190,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 6:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((WeatherWidget)layout).touchX = event.getX();
-                    if(((WeatherWidget)layout).touchX > 0 && ((WeatherWidget)layout).touchX < width && event.getY() > 0 &&
+                    ((ConditionView)layout).touchX = event.getX();
+                    if(((ConditionView)layout).touchX > 0 && ((ConditionView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -205,8 +199,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 7:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((AppListSlideListener)layout).touchX = event.getX();
-                    if(((AppListSlideListener)layout).touchX > 0 && ((AppListSlideListener)layout).touchX < width && event.getY() > 0 &&
+                    ((TempRangeView)layout).touchX = event.getX();
+                    if(((TempRangeView)layout).touchX > 0 && ((TempRangeView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -214,8 +208,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 8:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((NotesWidget)layout).touchX = event.getX();
-                    if(((NotesWidget)layout).touchX > 0 && ((NotesWidget)layout).touchX < width && event.getY() > 0 &&
+                    ((TempGaugeView)layout).touchX = event.getX();
+                    if(((TempGaugeView)layout).touchX > 0 && ((TempGaugeView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -223,8 +217,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 9:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((ShortcutWidget)layout).touchX = event.getX();
-                    if(((ShortcutWidget)layout).touchX > 0 && ((ShortcutWidget)layout).touchX < width && event.getY() > 0 &&
+                    ((MirroredGaugeView)layout).touchX = event.getX();
+                    if(((MirroredGaugeView)layout).touchX > 0 && ((MirroredGaugeView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -232,8 +226,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                 break;
             case 10:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((SettingsWidget)layout).touchX = event.getX();
-                    if(((SettingsWidget)layout).touchX > 0 && ((SettingsWidget)layout).touchX < width && event.getY() > 0 &&
+                    ((TemperatureArcView)layout).touchX = event.getX();
+                    if(((TemperatureArcView)layout).touchX > 0 && ((TemperatureArcView)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -242,8 +236,8 @@ public final class WidgetActionHandler extends SwipeGestureListener {
 
             default:
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    ((AppWidget)layout).touchX = event.getX();
-                    if(((AppWidget)layout).touchX > 0 && ((AppWidget)layout).touchX < width && event.getY() > 0 &&
+                    ((TemperatureUnitToggle)layout).touchX = event.getX();
+                    if(((TemperatureUnitToggle)layout).touchX > 0 && ((TemperatureUnitToggle)layout).touchX < width && event.getY() > 0 &&
                             event.getY() < height) {
                         BatteryStatus.onWidgetClick();
                     }
@@ -257,69 +251,69 @@ public final class WidgetActionHandler extends SwipeGestureListener {
         // calendar and clock post a BIND_VIEW event; all other types call handleWidgetAction.
         switch(type){
             case 0:
-                ((BatteryWidget)layout).getClass();
-                BatteryStatus.postEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+                ((BatteryGaugeView)layout).getClass();
+                BatteryStatus.postEvent("BATTERY", "BIND_VIEW");
                 break;
             case 1:
-                ((PanelWidget)layout).getClass();
+                ((AppsButtonView)layout).getClass();
                 // getClass here only makes a null Launcher.instance fail before the static call.
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 2:
-                ((CalendarWidget)layout).getClass();
-                BatteryStatus.postEvent(new s_2().c("CALENDER"), "BIND_VIEW");
+                ((DateDialView)layout).getClass();
+                BatteryStatus.postEvent("CALENDER", "BIND_VIEW");
                 break;
             case 3:
-                ((ClockWidget)layout).getClass();
-                BatteryStatus.postEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+                ((DigitalClockView)layout).getClass();
+                BatteryStatus.postEvent("CLOCK", "BIND_VIEW");
                 break;
             case 4:
-                ((ToolWidget)layout).getClass();
+                ((SettingsRingView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 5:
-                ((AppListSlideListener)layout).getClass();
+                ((TempRangeView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 6:
-                ((WeatherWidget)layout).getClass();
+                ((ConditionView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 7:
-                ((AppListSlideListener)layout).getClass();
+                ((TempRangeView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 8:
-                ((NotesWidget)layout).getClass();
+                ((TempGaugeView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 9:
-                ((ShortcutWidget)layout).getClass();
+                ((MirroredGaugeView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             case 10:
-                ((SettingsWidget)layout).getClass();
+                ((TemperatureArcView)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
                 break;
             default:
-                ((AppWidget)layout).getClass();
+                ((TemperatureUnitToggle)layout).getClass();
                 Launcher.instance.getClass();
                 Launcher.handleWidgetAction();
         }
     }
 
     @Override
-    public void onWidgetDetach() {
-        // All types map to gesture 1 on detach; resume, pause and stop below map to 4, 2 and 3 in
-        // the same way.
+    public void onSwipeUp() {
+        // All types map to gesture 1 on swipe up; swipe right, down and left below map to 4, 2 and
+        // 3 in the same way.
         switch(type){
             case 0:
             case 1:
@@ -339,7 +333,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
     }
 
     @Override
-    public void onWidgetResume() {
+    public void onSwipeRight() {
         switch(type){
             case 0:
             case 1:
@@ -359,7 +353,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
     }
 
     @Override
-    public void onWidgetPause() {
+    public void onSwipeDown() {
         switch(type){
             case 0:
             case 1:
@@ -379,7 +373,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
     }
 
     @Override
-    public void onWidgetStop() {
+    public void onSwipeLeft() {
         switch(type){
             case 0:
             case 1:

@@ -7,9 +7,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c_2;
-import style.StyledView;
-import util.Geometry;
+import searchui.SearchState;
+import styling.StyledView;
+import geometry.Geometry;
 
 // Size and icon are not loaded here; they are assigned through the public fields
 public final class ColorIconView extends RelativeLayout implements StyledView {
@@ -30,7 +30,7 @@ public final class ColorIconView extends RelativeLayout implements StyledView {
     @Override
     public final void setColor(String colorHex) {
         // When the flag is off, the requested colour is dropped and white is stored instead.
-        if(c_2.j_3)
+        if(SearchState.isFirstResultsShown)
             this.colorHex=colorHex;
         else
             this.colorHex="FFFFFF";
@@ -39,7 +39,7 @@ public final class ColorIconView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

@@ -7,10 +7,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c_2;
 import com.alvaria.hitech.productive.launcher.R;
-import style.StyledView;
-import util.Geometry;
+import searchui.SearchState;
+import styling.StyledView;
+import geometry.Geometry;
 
 public final class IconView extends RelativeLayout implements StyledView {
 
@@ -57,7 +57,7 @@ public final class IconView extends RelativeLayout implements StyledView {
         // Changes only trigger a redraw while attached. A detached view picks up the stored colour
         // on its next draw.
         if(this.style==0) {
-            if (c_2.i) {
+            if (SearchState.isClosed) {
                 this.colorHex = colorHex;
             } else {
                 this.colorHex = "FFFFFF";
@@ -65,7 +65,7 @@ public final class IconView extends RelativeLayout implements StyledView {
             if (attached)
                 invalidate();
         } else {
-            if (c_2.k) {
+            if (SearchState.isSecondResultsShown) {
                 this.colorHex = colorHex;
             } else {
                 this.colorHex = "FFFFFF";
@@ -76,7 +76,7 @@ public final class IconView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void reset() {
+    public final void refresh() {
 
     }
 

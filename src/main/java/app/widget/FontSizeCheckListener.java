@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import a6.MiscPageBuilder;
+import misc.MiscPageBuilder;
 
-import b7.BatteryStatus;
+import common.BatteryStatus;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 import com.alvaria.hitech.productive.launcher.R;
@@ -40,12 +40,12 @@ public final class FontSizeCheckListener implements CompoundButton.OnCheckedChan
         }
         Launcher launcher = Launcher.instance;
         launcher.fontSizeLevel = 0;
-        // Saved so the level survives a restart; updateFonts must come before getFontSize reads
+        // Saved so the level survives a restart; applyTypeface must come before getFontSize reads
         // the new size.
-        launcher.prefs.putInt(R.string.pref_key__font_size, 0);
-        Launcher.instance.updateFonts();
+        launcher.preferences.putInt(R.string.pref_key__font_size, 0);
+        Launcher.instance.applyTypeface();
         owner.fontSize = Launcher.instance.getFontSize();
-        BatteryStatus.styleTextView((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
+        BatteryStatus.styleText((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
         ((TextView) owner.previewView).setMaxLines(Integer.MAX_VALUE);
         break;
       }
@@ -56,10 +56,10 @@ public final class FontSizeCheckListener implements CompoundButton.OnCheckedChan
         }
         Launcher launcher = Launcher.instance;
         launcher.fontSizeLevel = 2;
-        launcher.prefs.putInt(R.string.pref_key__font_size, 2);
-        Launcher.instance.updateFonts();
+        launcher.preferences.putInt(R.string.pref_key__font_size, 2);
+        Launcher.instance.applyTypeface();
         owner.fontSize = Launcher.instance.getFontSize();
-        BatteryStatus.styleTextView((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
+        BatteryStatus.styleText((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
         ((TextView) owner.previewView).setMaxLines(Integer.MAX_VALUE);
         break;
       }
@@ -70,10 +70,10 @@ public final class FontSizeCheckListener implements CompoundButton.OnCheckedChan
         }
         Launcher launcher = Launcher.instance;
         launcher.fontSizeLevel = 4;
-        launcher.prefs.putInt(R.string.pref_key__font_size, 4);
-        Launcher.instance.updateFonts();
+        launcher.preferences.putInt(R.string.pref_key__font_size, 4);
+        Launcher.instance.applyTypeface();
         owner.fontSize = Launcher.instance.getFontSize();
-        BatteryStatus.styleTextView((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
+        BatteryStatus.styleText((TextView) owner.previewView, 22, owner.fontSize, owner.textColor, owner.typeface, 0);
         ((TextView) owner.previewView).setMaxLines(Integer.MAX_VALUE);
         break;
       }

@@ -7,20 +7,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a4.AnimationUpdateListener;
-
-import b7.BatteryStatus;
+import common.BatteryStatus;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 import com.alvaria.hitech.productive.launcher.R;
 
 import java.util.ArrayList;
 
-import m3.ViewAnimations;
-
 import ui.player.MusicPlayerLayout;
 
 import app.ui.items.ShortcutPageSource;
+
+import search.SearchAnimationListener;
+
+import searchui.SearchAnimator;
+import searchui.SearchState;
 
 /**
  * Click handler that either applies a font picked from a list or starts the music player
@@ -41,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
   }
 
   /**
-   * The position field holds the rotation amount and data holds the Context for this mode.
+   * The position field holds the slide amount and data holds the Context for this mode.
    */
   public ItemClickListener(int layerForLeftPanel, Context layerForPlayerSeekbar, MusicPlayerLayout layout) {
     this.mode = 1;
@@ -58,11 +59,11 @@ public final class ItemClickListener implements View.OnClickListener {
         String fontName = ((java.util.List<String>) data).get(position);
         Launcher.instance.setFont(fontName);
         Typeface typeface = Launcher.instance.getTypeface();
-        // The size is read before updateFonts, so the preview gets the size as it was before the
+        // The size is read before applyTypeface, so the preview gets the size as it was before the
         // font change.
         int sizePx = Launcher.instance.getFontSize();
-        Launcher.instance.updateFonts();
-        BatteryStatus.styleTextView((TextView) source.previewView, 22, sizePx, source.textColor, typeface, 0);
+        Launcher.instance.applyTypeface();
+        BatteryStatus.styleText((TextView) source.previewView, 22, sizePx, source.textColor, typeface, 0);
         ((TextView) source.previewView).setMaxLines(Integer.MAX_VALUE);
         // Rebuilds the child at index 1 only when index 0 exists, keeping the first child in
         // place.
@@ -75,31 +76,31 @@ public final class ItemClickListener implements View.OnClickListener {
       default: {
         // The shared flag makes this run once until something else clears it; the other two flags
         // hide the bottom and top controls only if they are showing.
-        if (!com.bumptech.glide.c_2.i) {
+        if (!SearchState.isClosed) {
           ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 90);
           valueAnimator.setDuration(100);
-          valueAnimator.addUpdateListener(new AnimationUpdateListener(this, 5));
+          valueAnimator.addUpdateListener(new SearchAnimationListener((MusicPlayerLayout) target));
           valueAnimator.start();
           MusicPlayerLayout layerForPlayerLayout = (MusicPlayerLayout) target;
           int layerRotation = position;
-          // Panels turn opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
+          // Panels slide opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
           // 10, but 1 and -1 for 1.
-          ViewAnimations.rotate(layerForPlayerLayout.leftPanel, -3 * layerRotation / 2);
-          ViewAnimations.rotate(layerForPlayerLayout.rightPanel, 3 * layerRotation / 2);
+          SearchAnimator.translateX(layerForPlayerLayout.leftPanel, -3 * layerRotation / 2);
+          SearchAnimator.translateX(layerForPlayerLayout.rightPanel, 3 * layerRotation / 2);
           Context context = (Context) data;
           layerForPlayerLayout.animateDisc(context, R.anim.fade_out, 1);
-          if (com.bumptech.glide.c_2.j_3) {
+          if (SearchState.isFirstResultsShown) {
             layerForPlayerLayout.animateBottomControls(context, 0);
           }
-          if (com.bumptech.glide.c_2.k) {
+          if (SearchState.isSecondResultsShown) {
             layerForPlayerLayout.animateTopControls(context, 0);
           }
-          com.bumptech.glide.c_2.i = true;
-          com.bumptech.glide.c_2.k = false;
-          com.bumptech.glide.c_2.j_3 = false;
-          layerForPlayerLayout.musicNodeView.applyColor(Launcher.instance.getThemeColor());
-          layerForPlayerLayout.albumArtView.applyColor(Launcher.instance.getThemeColor());
-          layerForPlayerLayout.notesView.applyColor(Launcher.instance.getThemeColor());
+          SearchState.isClosed = true;
+          SearchState.isSecondResultsShown = false;
+          SearchState.isFirstResultsShown = false;
+          layerForPlayerLayout.musicNodeView.setColor(Launcher.instance.getThemeColor());
+          layerForPlayerLayout.albumArtView.setColor(Launcher.instance.getThemeColor());
+          layerForPlayerLayout.notesView.setColor(Launcher.instance.getThemeColor());
         }
         break;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 
-import d5.CanvasHelper;
+import drawing.CanvasHelper;
 
 /**
  * Decorative frame drawn in code from a hex color string without '#'. Mode 0 is a beveled panel,
@@ -67,12 +67,12 @@ public final class PatternIconView extends RelativeLayout {
         path.lineTo(baseDiv, contentHeight - baseDiv *5); // bottom left corner
         path.lineTo(baseDiv, baseDiv *5); // left edge
         path.close();
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
         // Prefix "#26" puts an alpha byte ahead of the color for a faint fill; "#66" below gives a
         // stronger one.
-        CanvasHelper.setColor(new StringBuilder("#26"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#26"), color, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         path.reset();
@@ -85,7 +85,7 @@ public final class PatternIconView extends RelativeLayout {
         path.lineTo(baseDiv *2, contentHeight - baseDiv *6); // bottom left corner
         path.lineTo(baseDiv *2, baseDiv *6); // left edge
         path.close();
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect((DashPathEffect) pathEffect);
         canvas.drawPath(path, paint);
@@ -100,10 +100,10 @@ public final class PatternIconView extends RelativeLayout {
         paint.reset();
         paint.setStrokeWidth(baseDiv
         /5f);
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
-        CanvasHelper.setColor(new StringBuilder("#66"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#66"), color, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         path.reset();
@@ -112,10 +112,10 @@ public final class PatternIconView extends RelativeLayout {
         path.lineTo(contentWidth *2/3f, contentHeight - baseDiv);
         path.lineTo(contentWidth *2/3f + baseDiv *6, contentHeight - baseDiv *3);
         path.close();
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
-        CanvasHelper.setColor(new StringBuilder("#66"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#66"), color, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         path.reset();
@@ -129,11 +129,11 @@ public final class PatternIconView extends RelativeLayout {
         path.lineTo(contentWidth/2f + baseDiv *10, baseDiv *4);
         path.moveTo(contentWidth/2f - baseDiv *10, contentHeight - baseDiv *4);
         path.lineTo(contentWidth/2f + baseDiv *10, contentHeight - baseDiv *4);
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         break;
       }
       default: {
@@ -148,7 +148,7 @@ public final class PatternIconView extends RelativeLayout {
         // a 30 px stroke and a 20 px inset.
         int div = width / 60;
         paint.setStyle(Paint.Style.STROKE);
-        CanvasHelper.setColor(new StringBuilder("#"), color, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
         path.reset();
         paint.setPathEffect((CornerPathEffect) pathEffect);
         paint.setStrokeWidth(3 * div);

@@ -36,38 +36,41 @@ import app.clock.ConditionView;
 import app.clock.DateDialView;
 import app.clock.DialView;
 import app.clock.DigitalClockView;
-import app.clock.FooterTextView;
+import app.clock.TemperatureUnitToggle;
 import app.clock.MirroredGaugeView;
-import app.clock.MoreAppsButtonView;
-import app.clock.ReloadButtonView;
+import app.clock.AppsButtonView;
+import app.clock.ProgressRingView;
 import app.clock.RingBadgeView;
-import app.clock.SettingsButtonView;
+import app.clock.TemperatureArcView;
 import app.clock.SettingsRingView;
 import app.clock.ShapeIconView;
 import app.clock.TempGaugeView;
 import app.clock.TempRangeView;
 import app.clock.WidgetActionHandler;
-import app.core.BatteryStatus;
 import app.core.IconConfig;
-import app.core.QuoteRandomizer;
-import app.core.WidgetRegistry;
 import app.icon.ColorIconView;
 import app.icon.IconView;
 import app.music.EqualizerView;
-import app.music.MusicPlayerView;
+import music.MusicView;
 import app.ring.DashedRingView;
 import app.ring.SpinningRingView;
 import app.ui.widget.CircleGaugeView;
 import app.ui.widget.HexagonView;
-import app.util.ViewShift;
 import app.widget.ItemClickListener;
+import common.BatteryStatus;
+import common.LayoutConfig;
+import common.Preferences;
+import common.WidgetRefresher;
+import search.SearchAnimationListener;
+import searchui.SearchAnimator;
+import searchui.SearchState;
 
 public final class MusicPlayerLayout {
 
     public final Context context;
     public final Activity activity;
 
-    public androidx.activity.result.b_2 source;
+    public LayoutConfig source;
 
     public RelativeLayout rootLayout;
     public RelativeLayout discLayout;
@@ -84,7 +87,7 @@ public final class MusicPlayerLayout {
 
     public DateDialView lyricsView;
     public SlidingUpPanelLayout slidingPanel;
-    public FooterTextView footerView;
+    public TemperatureUnitToggle footerView;
     public RelativeLayout discPanel;
     public DashedRingView discRing2;
 
@@ -109,7 +112,7 @@ public final class MusicPlayerLayout {
     // ── Keyboard ───────────────────────────────────────────────────
     public CustomKeyboard keyboard;
 
-    public final QuoteRandomizer preferences;
+    public final Preferences preferences;
     public final int noValue = -1;
     public final float alphaScale = 0.1f;
     public final String defaultAccentColor = "00f3b2";
@@ -145,7 +148,7 @@ public final class MusicPlayerLayout {
     public final String launcherKey = Launcher.instance.getLauncherKey();
     public final String fontPath = "fonts/Alata-Regular.ttf";
 
-    public MusicPlayerLayout(Launcher context, Launcher activity, QuoteRandomizer preferences) {
+    public MusicPlayerLayout(Launcher context, Launcher activity, Preferences preferences) {
         this.context = context;
         this.activity = activity;
         this.preferences = preferences;
@@ -201,7 +204,7 @@ public final class MusicPlayerLayout {
      */
     public final void addAlbumButton(int width, final int height1, final Context context, String colorHex) {
         int size = height1 / 4;
-        albumButton = ((MusicPlayerView) this.source.j).getAlbumButtonView();
+        albumButton = ((MusicView) this.source.musicView).getAlbumButtonView();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(size, size);
         albumButton.setLayoutParams(params2);
         params2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -227,7 +230,7 @@ public final class MusicPlayerLayout {
         ringBadgeView.setBackgroundColor(0);
         albumButton.addView(ringBadgeView);
         // The registry keeps a reference to the badge, so each call adds another entry.
-        Launcher.widgetRegistry.registerView(ringBadgeView);
+        Launcher.launcherIcons.registerView(ringBadgeView);
         ImageView iconView = new ImageView(context);
         size = height1 / 6;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -246,8 +249,8 @@ public final class MusicPlayerLayout {
      * side.
      */
     public final void addNextButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getNextButtonView()).removeAllViews();
-        nextButton = ((MusicPlayerView) this.source.j).getNextButtonView();
+        (((MusicView) this.source.musicView).getNextButtonView()).removeAllViews();
+        nextButton = ((MusicView) this.source.musicView).getNextButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         nextButton.setLayoutParams(params1);
@@ -261,7 +264,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         nextButton.addView(ringView);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -278,8 +281,8 @@ public final class MusicPlayerLayout {
      * centre.
      */
     public final void addPlayButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getPlayButtonView()).removeAllViews();
-        playButton = ((MusicPlayerView) this.source.j).getPlayButtonView();
+        (((MusicView) this.source.musicView).getPlayButtonView()).removeAllViews();
+        playButton = ((MusicView) this.source.musicView).getPlayButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         playButton.setLayoutParams(params1);
@@ -290,7 +293,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         playButton.addView(ringView);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -305,8 +308,8 @@ public final class MusicPlayerLayout {
      * Left-column button kept on the vertical centre line, matching addShuffleButton on the right.
      */
     public final void addPreviousButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getPreviousButtonView()).removeAllViews();
-        previousButton = ((MusicPlayerView) this.source.j).getPreviousButtonView();
+        (((MusicView) this.source.musicView).getPreviousButtonView()).removeAllViews();
+        previousButton = ((MusicView) this.source.musicView).getPreviousButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         previousButton.setLayoutParams(params1);
@@ -317,7 +320,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         previousButton.addView(ringView);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         final ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -334,8 +337,8 @@ public final class MusicPlayerLayout {
      * changes the stacking.
      */
     public final void addRepeatButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getRepeatButtonView()).removeAllViews();
-        repeatButton = ((MusicPlayerView) this.source.j).getRepeatButtonView();
+        (((MusicView) this.source.musicView).getRepeatButtonView()).removeAllViews();
+        repeatButton = ((MusicView) this.source.musicView).getRepeatButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         repeatButton.setLayoutParams(params1);
@@ -349,7 +352,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         repeatButton.addView(ringView, 0);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -371,15 +374,15 @@ public final class MusicPlayerLayout {
                 screenWidth - (screenWidth / 2),
                 barHeight + containerHeight
         );
-        ((MusicPlayerView) this.source.j).getSeekBarView().setLayoutParams(seekBarParams);
+        ((MusicView) this.source.musicView).getSeekBarView().setLayoutParams(seekBarParams);
         seekBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Half the label height is subtracted so the labels and the bar share the same y.
         float seekBarY = topMargin - (containerHeight / 2);
-        ((MusicPlayerView) this.source.j).getSeekBarView().setY(seekBarY);
+        ((MusicView) this.source.musicView).getSeekBarView().setY(seekBarY);
 
         // Each time label is one eighth of the screen wide, 135 px at 1080.
         int startEndRadius = screenWidth / 8;
-        startTimeView = ((MusicPlayerView) this.source.j).getSongStartTimeView();
+        startTimeView = ((MusicView) this.source.musicView).getSongStartTimeView();
         RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(startEndRadius, containerHeight);
         startTimeView.setLayoutParams(startParams);
         startTimeView.setGravity(Gravity.CENTER);
@@ -393,7 +396,7 @@ public final class MusicPlayerLayout {
         startTimeView.setX(screenWidth / 10);
         startTimeView.setY(seekBarY);
 
-        endTimeView = ((MusicPlayerView) this.source.j).getSongEndTimeView();
+        endTimeView = ((MusicView) this.source.musicView).getSongEndTimeView();
         RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(startEndRadius, containerHeight);
         endTimeView.setLayoutParams(endParams);
         // The end label is right-aligned, so its negative x moves it in from the right edge by one
@@ -411,8 +414,8 @@ public final class MusicPlayerLayout {
     }
 
     public final void addShuffleButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getShuffleButtonView()).removeAllViews();
-        shuffleButton = ((MusicPlayerView) this.source.j).getShuffleButtonView();
+        (((MusicView) this.source.musicView).getShuffleButtonView()).removeAllViews();
+        shuffleButton = ((MusicView) this.source.musicView).getShuffleButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         shuffleButton.setLayoutParams(params1);
@@ -424,7 +427,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         shuffleButton.addView(ringView, 0);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -440,7 +443,7 @@ public final class MusicPlayerLayout {
      * above the bottom edge.
      */
     public final void layoutSingerName(int width, final Context context, int padding, int marginBottom) {
-        singerNameView = ((MusicPlayerView) this.source.j).getSingerNameView();
+        singerNameView = ((MusicView) this.source.musicView).getSingerNameView();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         singerNameView.setLayoutParams(params2);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -466,8 +469,8 @@ public final class MusicPlayerLayout {
      * Mirror of addPlayButton on the right side: the same y offset with the sign flipped.
      */
     public final void addSongsListButton(int width, final int height1, final Context context) {
-        (((MusicPlayerView) this.source.j).getSongsListButtonView()).removeAllViews();
-        songsListButton = ((MusicPlayerView) this.source.j).getSongsListButtonView();
+        (((MusicView) this.source.musicView).getSongsListButtonView()).removeAllViews();
+        songsListButton = ((MusicView) this.source.musicView).getSongsListButtonView();
         int size = width / 8;
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
         songsListButton.setLayoutParams(params1);
@@ -479,7 +482,7 @@ public final class MusicPlayerLayout {
         ringView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringView.setBackgroundColor(0);
         songsListButton.addView(ringView);
-        Launcher.widgetRegistry.registerView(ringView);
+        Launcher.launcherIcons.registerView(ringView);
         ImageView iconView = new ImageView(context);
         size = width / 10;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -494,7 +497,7 @@ public final class MusicPlayerLayout {
      * Same marquee setup as layoutSingerName; no default text is set here.
      */
     public final void layoutSongName(int width, int padding, int marginBottom) {
-        songNameView = ((MusicPlayerView) this.source.j).getSongNameView();
+        songNameView = ((MusicView) this.source.musicView).getSongNameView();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         songNameView.setLayoutParams(params2);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -513,7 +516,8 @@ public final class MusicPlayerLayout {
     }
 
     /**
-     * Applies the mode held in the static flags c_2.i, c_2.j_3 and c_2.k. Whichever branch runs
+     * Applies the mode held in the static flags SearchState.isClosed,
+     * isFirstResultsShown and isSecondResultsShown. Whichever branch runs
      * clears the other flags, so after a call at most one mode flag stays set. The i branch is
      * checked first and takes priority.
      */
@@ -524,54 +528,54 @@ public final class MusicPlayerLayout {
 
         // Mode i shows the disc, gauges and date dial with the spin-in effect and hides both
         // control groups.
-        if (com.bumptech.glide.c_2.i) {
+        if (SearchState.isClosed) {
             controlPanel.startAnimation(createSpinAnimation());
             discPanel.startAnimation(createSpinAnimation());
             animateDisc(ctx, R.anim.fade_out, 1);
             animateBottomControls(ctx, 0);
             animateTopControls(ctx, 0);
-            com.bumptech.glide.c_2.k = false;
-            com.bumptech.glide.c_2.j_3 = false;
+            SearchState.isSecondResultsShown = false;
+            SearchState.isFirstResultsShown = false;
         } else {
             // Mode j_3 brings both side panels back to x = 0 and shows the bottom music controls;
-            // the animator runs 0..90 over 100 ms through DiscAnimationListener with mode 1.
-            if (com.bumptech.glide.c_2.j_3) {
+            // the animator runs 0..90 over 100 ms through SearchAnimationListener with mode 1.
+            if (SearchState.isFirstResultsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
-                anim.addUpdateListener(new DiscAnimationListener(this, 1));
+                anim.addUpdateListener(new SearchAnimationListener(this, 1));
                 anim.start();
 
                 float zeroX = 0f;
                 float zeroY = 0f;
-                ViewShift.shift(leftPanel, zeroX);
-                ViewShift.shift(rightPanel, zeroY);
+                SearchAnimator.translateX(leftPanel, zeroX);
+                SearchAnimator.translateX(rightPanel, zeroY);
 
                 animateTopControls(ctx, 0);
                 animateBottomControls(ctx, 1);
                 animateDisc(ctx, R.anim.fade_in, 0);
 
-                com.bumptech.glide.c_2.i = false;
-                com.bumptech.glide.c_2.k = false;
+                SearchState.isClosed = false;
+                SearchState.isSecondResultsShown = false;
             }
             // Not an else: if j_3 and k were both set on entry, the j_3 branch clears only i and
             // k, so this block is skipped in that case.
-            if (com.bumptech.glide.c_2.k) {
+            if (SearchState.isSecondResultsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
-                anim.addUpdateListener(new DiscAnimationListener(this, 2));
+                anim.addUpdateListener(new SearchAnimationListener(this, 2));
                 anim.start();
 
                 float zeroX = 0f;
                 float zeroY = 0f;
-                ViewShift.shift(leftPanel, zeroX);
-                ViewShift.shift(rightPanel, zeroY);
+                SearchAnimator.translateX(leftPanel, zeroX);
+                SearchAnimator.translateX(rightPanel, zeroY);
 
                 animateDisc(ctx, R.anim.fade_in, 0);
                 animateBottomControls(ctx, 0);
                 animateTopControls(ctx, 1);
 
-                com.bumptech.glide.c_2.i = false;
-                com.bumptech.glide.c_2.j_3 = false;
+                SearchState.isClosed = false;
+                SearchState.isFirstResultsShown = false;
             }
         }
     }
@@ -595,9 +599,9 @@ public final class MusicPlayerLayout {
             );
             singerNameView.setVisibility(visible);
 
-            ((MusicPlayerView) this.source.j).getSeekBarView()
+            ((MusicView) this.source.musicView).getSeekBarView()
                     .startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.fade_in));
-            ((MusicPlayerView) this.source.j).getSeekBarView().setVisibility(visible);
+            ((MusicView) this.source.musicView).getSeekBarView().setVisibility(visible);
 
             startTimeView.startAnimation(
                     AnimationUtils.loadAnimation(ctx, R.anim.fade_in)
@@ -666,9 +670,9 @@ public final class MusicPlayerLayout {
             );
             singerNameView.setVisibility(invisible);
 
-            ((MusicPlayerView) this.source.j).getSeekBarView()
+            ((MusicView) this.source.musicView).getSeekBarView()
                     .startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.fade_out));
-            ((MusicPlayerView) this.source.j).getSeekBarView().setVisibility(invisible);
+            ((MusicView) this.source.musicView).getSeekBarView().setVisibility(invisible);
 
             startTimeView.startAnimation(
                     AnimationUtils.loadAnimation(ctx, R.anim.fade_out)
@@ -723,8 +727,8 @@ public final class MusicPlayerLayout {
             // Returns both side panels from their off-screen start position to x = 0.
             float zeroX = 0f;
             float zeroY = 0f;
-            ViewShift.shift(leftPanel, zeroX);
-            ViewShift.shift(rightPanel, zeroY);
+            SearchAnimator.translateX(leftPanel, zeroX);
+            SearchAnimator.translateX(rightPanel, zeroY);
 
             albumArtView.setColor(Launcher.instance.getThemeColor());
             musicNodeView.setColor(Launcher.instance.getThemeColor());
@@ -840,11 +844,11 @@ public final class MusicPlayerLayout {
         // ── Apps button ────────────────────────────────────────────
         int bottomHeight = screenWidth / 4;
 
-        MoreAppsButtonView moreApps = new MoreAppsButtonView(context);
+        AppsButtonView moreApps = new AppsButtonView(context);
         moreApps.title = "";
         moreApps.label = "";
         moreApps.attached = false;
-        moreApps.context = context;
+        moreApps.mContext = context;
         moreApps.typeface = Launcher.instance.getTypeface();
 
         // Fields are filled whenever either dimension is non-zero. The stroke is unit/6 with unit
@@ -873,7 +877,7 @@ public final class MusicPlayerLayout {
         // #00FF00FF has zero alpha, so the view is transparent. The same value is used for every
         // transparent container below.
         moreApps.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerView(moreApps);
+        Launcher.launcherIcons.registerView(moreApps);
 
         // arrow icon inside more apps
         int arrowSize = screenWidth / 8;
@@ -887,7 +891,7 @@ public final class MusicPlayerLayout {
         arrowIcon.setY(innerPadding * 2);
         arrowIcon.setBackgroundColor(0);
         moreApps.addView(arrowIcon);
-        Launcher.widgetRegistry.registerView(arrowIcon);
+        Launcher.launcherIcons.registerView(arrowIcon);
 
         base.addView(moreApps);
 
@@ -912,7 +916,7 @@ public final class MusicPlayerLayout {
         settingsRing.setBackgroundColor(Color.parseColor("#00FF00FF"));
         rootLayout.addView(settingsRing);
 
-        Launcher.widgetRegistry.registerView(settingsRing);
+        Launcher.launcherIcons.registerView(settingsRing);
 
         // ── Quote button ───────────────────────────────────────────
         RelativeLayout parentLay = rootLayout;
@@ -930,7 +934,7 @@ public final class MusicPlayerLayout {
         quoteButton.setBackgroundColor(0);
         quoteButton.setX(quotePadding);
         quoteButton.setY(quoteTop);
-        Launcher.widgetRegistry.registerView(quoteButton);
+        Launcher.launcherIcons.registerView(quoteButton);
 
         int quoteInnerPad = Launcher.instance.padding * 2;
         ImageView quoteIcon = new ImageView(context);
@@ -960,7 +964,7 @@ public final class MusicPlayerLayout {
         notesButton.setBackgroundColor(0);
         notesButton.setX(notesPadding);
         notesButton.setY(quoteTop);
-        Launcher.widgetRegistry.registerView(notesButton);
+        Launcher.launcherIcons.registerView(notesButton);
 
         int notesInnerPad = Launcher.instance.padding * 2;
         ImageView notesIcon = new ImageView(context);
@@ -985,7 +989,7 @@ public final class MusicPlayerLayout {
         pill.setLayoutParams(pillParams);
         pillParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pill.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerView(pill);
+        Launcher.launcherIcons.registerView(pill);
 
         int pillClockWidth = screenWidth / 3;
         Typeface pillTypeface = Launcher.instance.getTypeface();
@@ -998,7 +1002,7 @@ public final class MusicPlayerLayout {
         pill.addView(digitalClock);
         // The registry holds the clock directly so the clock can be updated elsewhere without a
         // lookup.
-        Launcher.widgetRegistry.digitalClock = digitalClock;
+        Launcher.launcherIcons.digitalClock = digitalClock;
 
         layout.addView(pill);
 
@@ -1041,7 +1045,7 @@ public final class MusicPlayerLayout {
         ringParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         discRing2.setBackgroundColor(0);
         discPanel.addView(discRing2);
-        Launcher.widgetRegistry.registerView(discRing2);
+        Launcher.launcherIcons.registerView(discRing2);
 
         // Spinning ring over the disc
         boolean discPrefEnabled = preferences.getBoolean(
@@ -1074,10 +1078,10 @@ public final class MusicPlayerLayout {
         innerTile.setLayoutParams(ringParams);
         innerTile.setBackgroundColor(0);
         discRing2.addView(innerTile);
-        Launcher.widgetRegistry.registerView(innerTile);
+        Launcher.launcherIcons.registerView(innerTile);
 
-        // animatedViews list in WidgetRegistry
-        WidgetRegistry matchRegistry = Launcher.widgetRegistry;
+        // animatedViews list in the widget registry
+        WidgetRefresher matchRegistry = Launcher.launcherIcons;
         // The list is created on first use; each build appends another entry.
         if (matchRegistry.animatedViews == null) {
             matchRegistry.animatedViews = new ArrayList<>();
@@ -1093,7 +1097,7 @@ public final class MusicPlayerLayout {
         albumArtView.setLayoutParams(circleParams);
         albumArtView.setBackgroundColor(0);
         discRing2.addView(albumArtView);
-        Launcher.widgetRegistry.registerView(albumArtView);
+        Launcher.launcherIcons.registerView(albumArtView);
 
         innerTile.setOnClickListener(new ItemClickListener(discContainerSize, discCtx, this));
 
@@ -1125,7 +1129,7 @@ public final class MusicPlayerLayout {
         controlPanel.setLayoutParams(ctrlParams);
         ctrlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         controlPanel.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerView(controlPanel);
+        Launcher.launcherIcons.registerView(controlPanel);
 
         // Control dial left button
         ViewGroup controlDialTop = controlPanel;
@@ -1140,7 +1144,7 @@ public final class MusicPlayerLayout {
         controlTop.setY(0f);
         controlTop.setX(dialSize);
         controlTop.setBackgroundColor(0);
-        Launcher.widgetRegistry.registerView(controlTop);
+        Launcher.launcherIcons.registerView(controlTop);
 
         int dialInnerLayoutPad = Launcher.instance.padding;
         String dialIconHex = Launcher.instance.getThemeColor();
@@ -1158,7 +1162,7 @@ public final class MusicPlayerLayout {
         musicNodeView.setLayoutParams(biParams);
         musicNodeView.setBackgroundColor(0);
         controlTop.addView(musicNodeView);
-        Launcher.widgetRegistry.registerView(musicNodeView);
+        Launcher.launcherIcons.registerView(musicNodeView);
 
         controlTop.setOnClickListener(new MusicClickListener(0, controlCtx, this));
 
@@ -1178,7 +1182,7 @@ public final class MusicPlayerLayout {
         botParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         controlBottom.setY(0f);
         controlBottom.setBackgroundColor(0);
-        Launcher.widgetRegistry.registerView(controlBottom);
+        Launcher.launcherIcons.registerView(controlBottom);
 
         String flashlightHex = Launcher.instance.getThemeColor();
         notesView = new IconView(dialIconSize, dialIconSize, 1, controlCtx, flashlightHex);
@@ -1187,7 +1191,7 @@ public final class MusicPlayerLayout {
         notesView.setLayoutParams(flParams);
         notesView.setBackgroundColor(0);
         controlBottom.addView(notesView);
-        Launcher.widgetRegistry.registerView(notesView);
+        Launcher.launcherIcons.registerView(notesView);
 
         controlBottom.setOnClickListener(new MusicClickListener(1, controlCtx, this));
 
@@ -1211,7 +1215,7 @@ public final class MusicPlayerLayout {
 
         // Visibility at build time follows mode i: 0 is VISIBLE, 8 is GONE. updateAnimations later
         // sets it again.
-        int vis1 = (com.bumptech.glide.c_2.i ? 0 : 8);
+        int vis1 = (SearchState.isClosed ? 0 : 8);
         discLayout.setVisibility(vis1);
 
         RelativeLayout discInner = discLayout;
@@ -1223,7 +1227,7 @@ public final class MusicPlayerLayout {
         rpmParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rpmGauge.setLayoutParams(rpmParams);
         rpmGauge.setBackgroundColor(0);
-        Launcher.widgetRegistry.batteryGauge = rpmGauge;
+        Launcher.launcherIcons.batteryGauge = rpmGauge;
         discInner.addView(rpmGauge);
         rpmLay.addView(discLayout);
 
@@ -1246,10 +1250,10 @@ public final class MusicPlayerLayout {
         lyricsView.setY(fuelHeight / 2 + pillClockWidth / 2);
         lyricsView.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        int vis2 = (com.bumptech.glide.c_2.i ? 0 : 8);
+        int vis2 = (SearchState.isClosed ? 0 : 8);
         lyricsView.setVisibility(vis2);
 
-        Launcher.widgetRegistry.dateDial = lyricsView;
+        Launcher.launcherIcons.dateDial = lyricsView;
         fuelLay.addView(lyricsView);
 
         // ── Left panel ─────────────────────────────────────────────
@@ -1266,7 +1270,7 @@ public final class MusicPlayerLayout {
         this.leftPanel.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // Starts a full screen width to the left and invisible; the panel slides in when its mode
         // returns it to x = 0.
-        ViewShift.shift(this.leftPanel, -screenWidth);
+        SearchAnimator.translateX(this.leftPanel, -screenWidth);
         this.leftPanel.setVisibility(View.INVISIBLE);
 
         int pillInnerWidth = leftWidth - arrowSize;
@@ -1275,7 +1279,7 @@ public final class MusicPlayerLayout {
         pillLeft.setLayoutParams(new RelativeLayout.LayoutParams(pillInnerWidth, pillInnerHeight));
         pillLeft.setBackgroundColor(Color.parseColor("#00FF00FF"));
         this.leftPanel.addView(pillLeft);
-        Launcher.widgetRegistry.registerView(pillLeft);
+        Launcher.launcherIcons.registerView(pillLeft);
 
         ShapeIconView pillLeft2 = new ShapeIconView(pillInnerWidth, pillInnerHeight, 0, leftCtx, moreAppsHex);
         RelativeLayout.LayoutParams clockLeftParams2 = new RelativeLayout.LayoutParams(pillInnerWidth, pillInnerHeight);
@@ -1287,7 +1291,7 @@ public final class MusicPlayerLayout {
         pillLeft2.setRotationX(180f);
         this.leftPanel.addView(pillLeft2);
 
-        Launcher.widgetRegistry.registerView(pillLeft2);
+        Launcher.launcherIcons.registerView(pillLeft2);
 
         // inner panel left
         this.leftInnerPanel = new RelativeLayout(leftCtx);
@@ -1299,7 +1303,7 @@ public final class MusicPlayerLayout {
 
         RelativeLayout panelInner = this.leftInnerPanel;
         Typeface panelTypeface = Launcher.instance.getTypeface();
-        QuoteRandomizer panelPrefs = preferences;
+        Preferences panelPrefs = preferences;
         TempGaugeView panelRing = new TempGaugeView(
                 pillClockWidth, arrowSize, leftCtx, panelTypeface, panelPrefs, moreAppsHex);
         RelativeLayout.LayoutParams panelRingParams = new RelativeLayout.LayoutParams(pillClockWidth, arrowSize);
@@ -1310,12 +1314,12 @@ public final class MusicPlayerLayout {
         panelRing.setBackgroundColor(0);
         // Registered as a ticker rather than a plain view, so the registry drives its periodic
         // updates.
-        Launcher.widgetRegistry.registerTicker(panelRing);
+        Launcher.launcherIcons.registerTicker(panelRing);
         // Index 0 places the gauge beneath the later children of the inner panel.
         panelInner.addView(panelRing, 0);
 
         Typeface statusTypeface1 = Launcher.instance.getTypeface();
-        QuoteRandomizer statusPrefs1 = preferences;
+        Preferences statusPrefs1 = preferences;
         TempRangeView statusPill1 = new TempRangeView(
                 leftCtx, pillClockWidth, arrowSize, statusTypeface1, statusPrefs1, 0);
         statusPill1.setLayoutParams(new RelativeLayout.LayoutParams(pillClockWidth, arrowSize));
@@ -1323,13 +1327,13 @@ public final class MusicPlayerLayout {
         statusPill1.setY(pillInnerHeight / 10);
         statusPill1.setBackgroundColor(0);
         panelInner.addView(statusPill1);
-        Launcher.widgetRegistry.registerTicker(statusPill1);
+        Launcher.launcherIcons.registerTicker(statusPill1);
 
         int sbiWidth = screenWidth / 6;
         int sbiHeight = screenWidth / 6;
         Typeface statusTypeface3 = Launcher.instance.getTypeface();
-        QuoteRandomizer statusPrefs3 = preferences;
-        SettingsButtonView statusRing = new SettingsButtonView(
+        Preferences statusPrefs3 = preferences;
+        TemperatureArcView statusRing = new TemperatureArcView(
                 sbiWidth, sbiHeight, leftCtx, statusTypeface3, statusPrefs3, moreAppsHex);
         RelativeLayout.LayoutParams statusRingParams = new RelativeLayout.LayoutParams(sbiWidth, sbiHeight);
         statusRing.setLayoutParams(statusRingParams);
@@ -1339,7 +1343,7 @@ public final class MusicPlayerLayout {
         statusRing.setY(-pillInnerHeight / 8.0f);
         statusRing.setBackgroundColor(0);
         panelInner.addView(statusRing);
-        Launcher.widgetRegistry.registerTicker(statusRing);
+        Launcher.launcherIcons.registerTicker(statusRing);
 
         leftPanelParent.addView(this.leftPanel);
 
@@ -1355,7 +1359,7 @@ public final class MusicPlayerLayout {
         rightParamsStruct.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.rightPanel.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // Mirror of the left panel: it starts a full width to the right and invisible.
-        ViewShift.shift(this.rightPanel, screenWidth);
+        SearchAnimator.translateX(this.rightPanel, screenWidth);
         this.rightPanel.setVisibility(View.INVISIBLE);
 
         ShapeIconView sbip = new ShapeIconView(pillInnerWidth, pillInnerHeight, 0, statusCtx2, moreAppsHex);
@@ -1367,7 +1371,7 @@ public final class MusicPlayerLayout {
         sbip.setRotationY(180f);
         sbip.setBackgroundColor(Color.parseColor("#00FF00FF"));
         this.rightPanel.addView(sbip);
-        Launcher.widgetRegistry.registerView(sbip);
+        Launcher.launcherIcons.registerView(sbip);
 
         ShapeIconView sbip2 = new ShapeIconView(pillInnerWidth, pillInnerHeight, 0, statusCtx2, moreAppsHex);
         RelativeLayout.LayoutParams sbip2Params = new RelativeLayout.LayoutParams(pillInnerWidth, pillInnerHeight);
@@ -1378,7 +1382,7 @@ public final class MusicPlayerLayout {
         sbip2.setRotationX(180f);
         sbip2.setRotationY(180f);
         this.rightPanel.addView(sbip2);
-        Launcher.widgetRegistry.registerView(sbip2);
+        Launcher.launcherIcons.registerView(sbip2);
 
         // inner panel
         this.rightInnerPanel = new RelativeLayout(statusCtx2);
@@ -1389,7 +1393,7 @@ public final class MusicPlayerLayout {
 
         RelativeLayout infoInner = this.rightInnerPanel;
         Typeface rightTypeface1 = Launcher.instance.getTypeface();
-        QuoteRandomizer rightPrefs1 = preferences;
+        Preferences rightPrefs1 = preferences;
         MirroredGaugeView invertedRing = new MirroredGaugeView(
                 pillClockWidth, arrowSize, statusCtx2, rightTypeface1, rightPrefs1, moreAppsHex);
         RelativeLayout.LayoutParams invertedParams = new RelativeLayout.LayoutParams(pillClockWidth, arrowSize);
@@ -1399,11 +1403,11 @@ public final class MusicPlayerLayout {
         invertedRing.setY(Launcher.instance.padding);
         invertedRing.setX(-((Launcher.instance.padding * 5) / 4));
         invertedRing.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerTicker(invertedRing);
+        Launcher.launcherIcons.registerTicker(invertedRing);
         infoInner.addView(invertedRing);
 
         Typeface rightTypeface2 = Launcher.instance.getTypeface();
-        QuoteRandomizer rightPrefs2 = preferences;
+        Preferences rightPrefs2 = preferences;
         TempRangeView statusPill2 = new TempRangeView(
                 statusCtx2, pillClockWidth, arrowSize, rightTypeface2, rightPrefs2, 1);
         RelativeLayout.LayoutParams pillParams2 = new RelativeLayout.LayoutParams(pillClockWidth, arrowSize);
@@ -1413,7 +1417,7 @@ public final class MusicPlayerLayout {
         statusPill2.setY(pillInnerHeight / 10);
         statusPill2.setBackgroundColor(Color.parseColor("#00FF00FF"));
         this.rightInnerPanel.addView(statusPill2);
-        Launcher.widgetRegistry.registerTicker(statusPill2);
+        Launcher.launcherIcons.registerTicker(statusPill2);
 
         // reload button
         RelativeLayout reloadLay = this.rightInnerPanel;
@@ -1426,7 +1430,7 @@ public final class MusicPlayerLayout {
         reloadSpin.setInterpolator(new LinearInterpolator());
         reloadSpin.setRepeatCount(Animation.INFINITE);
 
-        ReloadButtonView reloadButton = new ReloadButtonView(
+        ProgressRingView reloadButton = new ProgressRingView(
                 reloadSize, reloadSize, statusCtx2, moreAppsHex);
         RelativeLayout.LayoutParams reloadBtnParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
         reloadBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1435,7 +1439,7 @@ public final class MusicPlayerLayout {
         reloadButton.setX(screenWidth / 12);
         reloadButton.setY(-pillInnerHeight / 8);
         reloadButton.setBackgroundColor(0);
-        Launcher.widgetRegistry.registerView(reloadButton);
+        Launcher.launcherIcons.registerView(reloadButton);
 
         int reloadIconSize = reloadSize / 2;
         reloadIcon = new ImageView(statusCtx2);
@@ -1458,7 +1462,7 @@ public final class MusicPlayerLayout {
         RelativeLayout condLay = rootLayout;
         Context condCtx = context;
         Typeface condTypeface = Launcher.instance.getTypeface();
-        QuoteRandomizer condPrefs = preferences;
+        Preferences condPrefs = preferences;
         // sbiWidth is reused as the bar height, width/6 = 180 px at 1080.
         bottomBar = new ConditionView(condCtx, halfWidth, sbiWidth, condTypeface, condPrefs);
         RelativeLayout.LayoutParams condParams = new RelativeLayout.LayoutParams(halfWidth, sbiWidth);
@@ -1466,7 +1470,7 @@ public final class MusicPlayerLayout {
         condParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         condParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerTicker(bottomBar);
+        Launcher.launcherIcons.registerTicker(bottomBar);
         condLay.addView(bottomBar);
 
         // ── Footer ─────────────────────────────────────────────────
@@ -1474,8 +1478,8 @@ public final class MusicPlayerLayout {
         Context footerCtx = context;
         Typeface footerTypeface = Launcher.instance.getTypeface();
         String footerHex = Launcher.instance.getThemeColor();
-        QuoteRandomizer footerPrefs = preferences;
-        footerView = new FooterTextView(bottomHeight, tenthWidth, footerCtx, footerTypeface, footerPrefs, footerHex);
+        Preferences footerPrefs = preferences;
+        footerView = new TemperatureUnitToggle(bottomHeight, tenthWidth, footerCtx, footerTypeface, footerPrefs, footerHex);
         RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(
                 bottomHeight, tenthWidth);
         footerView.setLayoutParams(footerParams);
@@ -1483,7 +1487,7 @@ public final class MusicPlayerLayout {
         // Drops the footer by one icon size, width/7, below the top edge.
         footerView.setY(quoteIconSize);
         footerView.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        Launcher.widgetRegistry.registerTicker(footerView);
+        Launcher.launcherIcons.registerTicker(footerView);
         footerLay.addView(footerView);
 
         // ── Dock icons ─────────────────────────────────────────────
@@ -1546,17 +1550,17 @@ public final class MusicPlayerLayout {
         int screenHH = Launcher.instance.screenHeight;
 
         RelativeLayout.LayoutParams redParams = new RelativeLayout.LayoutParams(screenWW, screenHH);
-        ((MusicPlayerView) this.source.j).getMusicBaseView().setLayoutParams(redParams);
+        ((MusicView) this.source.musicView).getMusicBaseView().setLayoutParams(redParams);
         redParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) this.source.j).setBackgroundColor(0);
+        ((MusicView) this.source.musicView).setBackgroundColor(0);
 
         // A view may have only one parent; detaching first lets buildLayout run again with the
         // same player view without addView throwing.
-        if (((MusicPlayerView) this.source.j).getParent() != null) {
-            ((ViewGroup) ((MusicPlayerView) this.source.j).getParent()).removeView((MusicPlayerView) this.source.j);
+        if (((MusicView) this.source.musicView).getParent() != null) {
+            ((ViewGroup) ((MusicView) this.source.musicView).getParent()).removeView((MusicView) this.source.musicView);
         }
 
-        innerRoot.addView((MusicPlayerView) this.source.j);
+        innerRoot.addView((MusicView) this.source.musicView);
 
         Launcher seekLauncher = Launcher.instance;
         // The seek bar goes 10% of the screen height down, 192 px at 1920, using padding as its
@@ -1568,7 +1572,7 @@ public final class MusicPlayerLayout {
         addAlbumButton(pillInnerHeight, screenWidth, context, moreAppsHex);
 
         // These six calls use the player view's button containers, so the player view must already
-        // be attached and source.j set.
+        // be attached and source.musicView set.
         addPlayButton(screenWidth, innerPadding, context);
         addNextButton(screenWidth, innerPadding, context);
         addPreviousButton(screenWidth, innerPadding, context);
@@ -1587,8 +1591,8 @@ public final class MusicPlayerLayout {
         layoutSingerName(halfWidth, context, Launcher.instance.padding, singerNameBottom);
 
         // equalizer view
-        ((MusicPlayerView) this.source.j).getEqualizerView().removeAllViews();
-        equalizerView = ((MusicPlayerView) this.source.j).getEqualizerView();
+        ((MusicView) this.source.musicView).getEqualizerView().removeAllViews();
+        equalizerView = ((MusicView) this.source.musicView).getEqualizerView();
         int eqPanelWidth = (Launcher.instance.screenWidth / 4);
         int eqPanelHeight = (Launcher.instance.screenHeight / 7);
 

@@ -6,8 +6,8 @@ import common.BatteryStatus;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 
-import settings.SettingsPageBuilder;
-import wallpapers.MiscPageBuilder;
+import app.ui.items.SettingsItem;
+import misc.MiscPageBuilder;
 
 /**
  * Operation 0 opens the app drawer, 1 the settings page, 2 the wallpaper page; any other value
@@ -33,14 +33,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Launcher.openAppDrawer();
                 return;
             case 1:
-                // Panels are hidden before the new page is opened and animated.
-                launcher.hidePanels();
-                BatteryStatus.openPage(new SettingsPageBuilder(1).createView(), "SETTING");
+                // The settings overlay closes (the pager grows back) before the new page is opened.
+                launcher.scaleOutBackground();
+                BatteryStatus.openPage(new SettingsItem(1).createView(), "SETTING");
                 BatteryStatus.startPageAnimation();
                 return;
             case 2:
-                launcher.hidePanels();
-                BatteryStatus.openPage(new MiscPageBuilder(2).createView(), "WALLPAPER");
+                launcher.scaleOutBackground();
+                BatteryStatus.openPage(new MiscPageBuilder(2).buildPage(), "WALLPAPER");
                 BatteryStatus.startPageAnimation();
                 return;
             default:

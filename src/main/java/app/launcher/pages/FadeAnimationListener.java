@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 
-import common.QuoteStore;
+import common.Globals;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 
@@ -23,21 +23,21 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
         boolean visible = this.visible;
         if (visible) {
             Launcher launcher = Launcher.instance;
-            Launcher.instance.pagerOverlay.setVisibility(View.VISIBLE);
+            Globals.layoutConfig.settingsLayout.setVisibility(View.VISIBLE);
         }
         // Fading out resets the pager background to fully transparent white and clears the shared
         // overlay flag.
         if (!visible) {
             Launcher launcher = Launcher.instance;
-            Launcher.instance.viewPager.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-            QuoteStore.overlayActive = false;
+            Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+            Globals.isBackgroundScaled = false;
         }
         // Tear-down runs only when no overlay is active, so a fade out that ends after a new fade
         // in has started leaves the overlay up.
-        if (!QuoteStore.overlayActive) {
+        if (!Globals.isBackgroundScaled) {
             Launcher launcher = Launcher.instance;
-            Launcher.instance.viewPager.clearAnimation();
-            Launcher.instance.pagerOverlay.setVisibility(View.GONE);
+            Globals.layoutConfig.pager.clearAnimation();
+            Globals.layoutConfig.settingsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -51,8 +51,8 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
             Launcher launcher = Launcher.instance;
             // The tint and flag are set at the start so a fade out ending meanwhile sees the
             // overlay as active.
-            Launcher.instance.viewPager.setBackgroundColor(Color.parseColor("#33FFFFFF"));
-            QuoteStore.overlayActive = true;
+            Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#33FFFFFF"));
+            Globals.isBackgroundScaled = true;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
         Launcher launcher = this.host.launcher;
         if (!launcher.consentChecked.getAndSet(true)) {
             // The result of canRequestAds is discarded here.
-            launcher.consentManager.consentInformation.canRequestAds();
+            launcher.consentInformation.canRequestAds();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.launcher.pages;
 
-import common.AppListSlideListener;
+import util.SwipeGestureListener;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 
@@ -8,7 +8,7 @@ import com.alvaria.hitech.productive.launcher.Launcher;
  * Routes swipe and double-tap gestures to the launcher as gesture codes; mode selects how the
  * launcher is reached from target.
  */
-public final class LauncherCommand extends AppListSlideListener {
+public final class LauncherCommand extends SwipeGestureListener {
 
     public final int mode;
     public final Object target;
@@ -28,10 +28,10 @@ public final class LauncherCommand extends AppListSlideListener {
         // Double tap maps to gesture 5; up, down, left and right map to 1, 2, 3 and 4.
         switch (mode) {
             case 0:
-                ((Launcher) target).performGesture(5);
+                ((Launcher) target).handleGesture(5);
                 return;
             default:
-                ((Launcher) ((LauncherPagerAdapter) target).source).performGesture(5);
+                ((Launcher) ((LauncherPagerAdapter) target).source).handleGesture(5);
                 return;
         }
     }
@@ -40,10 +40,10 @@ public final class LauncherCommand extends AppListSlideListener {
     public final void onSwipeUp() {
         switch (mode) {
             case 0:
-                ((Launcher) target).performGesture(1);
+                ((Launcher) target).handleGesture(1);
                 return;
             default:
-                ((Launcher) ((LauncherPagerAdapter) target).source).performGesture(1);
+                ((Launcher) ((LauncherPagerAdapter) target).source).handleGesture(1);
                 return;
         }
     }
@@ -52,10 +52,10 @@ public final class LauncherCommand extends AppListSlideListener {
     public final void onSwipeRight() {
         switch (mode) {
             case 0:
-                ((Launcher) target).performGesture(4);
+                ((Launcher) target).handleGesture(4);
                 return;
             default:
-                ((Launcher) ((LauncherPagerAdapter) target).source).performGesture(4);
+                ((Launcher) ((LauncherPagerAdapter) target).source).handleGesture(4);
                 return;
         }
     }
@@ -64,10 +64,10 @@ public final class LauncherCommand extends AppListSlideListener {
     public final void onSwipeDown() {
         switch (mode) {
             case 0:
-                ((Launcher) target).performGesture(2);
+                ((Launcher) target).handleGesture(2);
                 return;
             default:
-                ((Launcher) ((LauncherPagerAdapter) target).source).performGesture(2);
+                ((Launcher) ((LauncherPagerAdapter) target).source).handleGesture(2);
                 return;
         }
     }
@@ -76,10 +76,10 @@ public final class LauncherCommand extends AppListSlideListener {
     public final void onSwipeLeft() {
         switch (mode) {
             case 0:
-                ((Launcher) target).performGesture(3);
+                ((Launcher) target).handleGesture(3);
                 return;
             default:
-                ((Launcher) ((LauncherPagerAdapter) target).source).performGesture(3);
+                ((Launcher) ((LauncherPagerAdapter) target).source).handleGesture(3);
                 return;
         }
     }

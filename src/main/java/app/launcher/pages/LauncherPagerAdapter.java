@@ -26,8 +26,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import common.BatteryStatus;
 import common.NameCase;
-import common.QuoteRandomizer;
-import common.QuoteStore;
+import common.Globals;
+import common.Preferences;
 
 import dock.DockPanelHolder;
 
@@ -39,16 +39,14 @@ import misc.MiscPageBuilder;
 
 import model.ThemeItem;
 
-import notes.NotesLayoutHolder;
+import notes.NotesView;
 
-import panel.SlidingPanelState;
-
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import ui.player.MusicPlayerLayout;
 
 import quotes.Quote;
-import quotes.QuotesLayoutHolder;
+import quotes.QuotesView;
 
 import app.clock.OutlineIconView;
 import app.clock.QuoteTextView;
@@ -74,7 +72,7 @@ import java.util.ArrayList;
  * which source object every override reads from. Pages are built in the constructor and cached in
  * the source's list, so instantiateItem only attaches existing views and never rebuilds them.
  */
-public final class LauncherPagerAdapter extends BasePagerAdapter {
+public final class LauncherPagerAdapter extends PagerAdapter {
 
 	// Selects which kind of source object the pages are taken from.
 	private final int pageType;
@@ -82,17 +80,17 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 	 * The declared type is Object, so every use casts it to the type that matches pageType; a cast
 	 * to any other type throws ClassCastException.
 	 */
-	private final Object source;
+	final Object source;
 
 	/**
-	 * Launcher pages: clears launcher.pages and builds one page per pageLayout.pageCount, in index
+	 * Launcher pages: clears launcher.pages and builds one page per pagerHelper.dockColumns, in index
 	 * order, so list position equals page index.
 	 */
 	public LauncherPagerAdapter(Launcher launcher) {
 		this.pageType = 0;
 		this.source = launcher;
 		launcher.pages.clear();
-		for (int i = 0; i < launcher.pageLayout.pageCount; i++) {
+		for (int i = 0; i < launcher.pagerHelper.dockColumns; i++) {
 			// buildPage can return null for the blank page; null is stored as is, and
 			// instantiateItem would then pass null to addView for that position.
 			launcher.pages.add(buildPage(i));
@@ -232,9 +230,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			LinearLayout linearLayout2 = new LinearLayout(appGridBuilder.context);
 			linearLayout2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(appGridBuilder.gridWidth, (dockRowHeight * 100) / 100));
 			linearLayout2.setOrientation(0);
-			// The transparent gradient behind the dock row is 30% of the row height, for example
-			// 33 for a 113 row.
-			BatteryStatus.applyGradient(linearLayout2, "00262626", "00000000", 0, (dockRowHeight * 30) / 100);
+			// The transparent rounded background behind the dock row has a corner radius of 30% of
+			// the row height, for example 33 for a 113 row.
+			BatteryStatus.setRoundedBackground(linearLayout2, "00262626", "00000000", 0, (dockRowHeight * 30) / 100);
 			relativeLayout6.addView(linearLayout2);
 			for (int dockCell = 0; dockCell < 4; dockCell++) {
 				// The dock row always shows the first four names, which the grid skipped.
@@ -249,7 +247,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			createIndicator.setY(appGridBuilder.topOffset * 3.0f);
 			relativeLayout3.addView(createIndicator);
 			relativeLayout2.addView(relativeLayout3);
-			relativeLayout2.setOnClickListener(new com.google.android.material.datepicker.m_2(s, 6));
+			relativeLayout2.setOnClickListener(view -> s.apply());
 			// The outer full-width page is stored, not the card, so the page gravity and the
 			// centring rule apply when it is shown.
 			arrayList2.add(relativeLayout);
@@ -359,7 +357,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 					// The initial padding is set before the change listener is attached, so it
 					// does not fire the listener.
 					iconPaddingView.setIconPaddingValue(selectorScreen2.currentItem.iconPadding);
-					iconPaddingView.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(selectorScreen2, 7));
+					iconPaddingView.setOnIconPaddingChange(value -> selectorScreen2.currentItem.iconPadding = value);
 					break;
 				case 4:
 					relativeLayout = new RelativeLayout(selectorScreen2.context);
@@ -402,7 +400,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 	 * can be attached again later.
 	 */
 	@Override
-	public final void destroyItem(ViewGroup viewGroup, Object obj) {
+	public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
 		switch (pageType) {
 			case 0:
 				viewGroup.removeView((View) obj);
@@ -430,12 +428,12 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			case 2:
 				return ((ThemeSelectorScreen) this.source).itemCount;
 			case 0:
-				return ((Launcher) this.source).pageLayout.pageCount;
+				return ((Launcher) this.source).pagerHelper.dockColumns;
 		}
 	}
 
 	@Override
-	public final void onDataChanged() {
+	public final void finishUpdate(ViewGroup viewGroup) {
 	}
 
 	@Override
@@ -492,7 +490,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 	 */
 	public final RelativeLayout buildPage(int i) {
 		LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.source).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (((Launcher) this.source).pageLayout.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.source).pageLayout.appListPage == i) {
+		if (((Launcher) this.source).pagerHelper.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.source).pagerHelper.startPage == i) {
 			RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, null);
 			Launcher launcher2 = (Launcher) this.source;
 			RelativeLayout relativeLayout2 = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
@@ -517,7 +515,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			launcher2.slidingPanel.setShadowHeight(0);
 			SlidingUpPanelLayout slidingUpPanelLayout = launcher2.slidingPanel;
 			if (slidingUpPanelLayout != null) {
-				slidingUpPanelLayout.setPanelState(SlidingPanelState.COLLAPSED);
+				slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 			}
 			launcher2.allAppsLayout = (RelativeLayout) relativeLayout.findViewById(R.id.slidingLayoutAllApps);
 			// The all-apps layer starts fully transparent.
@@ -526,29 +524,27 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			SlidingUpPanelLayout slidingUpPanelLayout2 = launcher2.slidingPanel;
 			PanelStateHandler panelStateHandler = new PanelStateHandler(launcher2, relativeLayout2);
 			// The panel's listener list is changed under a lock on that list.
-			synchronized (slidingUpPanelLayout2.L) {
-				slidingUpPanelLayout2.L.add(panelStateHandler);
-			}
+			slidingUpPanelLayout2.addPanelSlideListener(panelStateHandler);
 			launcher2.dockPanelHolder = new DockPanelHolder(launcher2.allAppsLayout);
-			View buildLayout = launcher2.pageLayout.buildLayout(relativeLayout2);
+			View buildLayout = launcher2.pagerHelper.buildLayout(relativeLayout2);
 			relativeLayout3.addView(buildLayout);
 			Launcher launcher4 = Launcher.instance;
 			buildLayout.setOnTouchListener(new LauncherCommand(launcher2, launcher4, 0));
 			return relativeLayout;
 		}
-		if (((Launcher) this.source).pageLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.source).pageLayout.appListPage == i) {
+		if (((Launcher) this.source).pagerHelper.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.source).pagerHelper.startPage == i) {
 			Launcher launcher5 = Launcher.instance;
 			RelativeLayout relativeLayout4 = new RelativeLayout(launcher5);
 			Geometry.setSize(-1, -1, relativeLayout4);
 			((Launcher) this.source).dockPanelHolder = new DockPanelHolder(relativeLayout4);
 			return relativeLayout4;
 		}
-		MusicPlayerLayout musicPlayerLayout = ((Launcher) this.source).pageLayout;
-		if (musicPlayerLayout.homePage == i) {
+		MusicPlayerLayout musicPlayerLayout = ((Launcher) this.source).pagerHelper;
+		if (musicPlayerLayout.endPage == i) {
 			return musicPlayerLayout.buildLayout(null);
 		}
 		if (i == 0) {
-			MusicPlayerLayout musicPlayerLayout2 = ((Launcher) this.source).pageLayout;
+			MusicPlayerLayout musicPlayerLayout2 = ((Launcher) this.source).pagerHelper;
 			Launcher launcher7 = Launcher.instance;
 			int width = launcher7.screenWidth;
 			int height = launcher7.screenHeight;
@@ -564,17 +560,17 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int frameWidth = width / 10 + quoteWidth;
 			int frameHeight = (height * 3) / 5 - height / 60;
 			OutlineIconView outlineIconView = new OutlineIconView(context);
-			outlineIconView.active = false;
+			outlineIconView.attached = false;
 			float frameWidthF = frameWidth;
 			float frameHeightF = frameHeight;
 			// The frame view gets its size, paint and path only when at least one dimension is
 			// non-zero.
 			if (frameWidthF != 0.0f || frameHeightF != 0.0f) {
-				outlineIconView.viewWidth = frameWidthF;
-				outlineIconView.viewHeight = frameHeightF;
-				outlineIconView.strokeWidth = frameWidthF / 40.0f;
-				outlineIconView.color = themeColor;
-				outlineIconView.paint = new Paint(1);
+				outlineIconView.width = frameWidthF;
+				outlineIconView.height = frameHeightF;
+				outlineIconView.unit = frameWidthF / 40.0f;
+				outlineIconView.text = themeColor;
+				outlineIconView.strokePaint = new Paint(1);
 				outlineIconView.path = new Path();
 			}
 			android.widget.RelativeLayout.LayoutParams frameParams = new android.widget.RelativeLayout.LayoutParams(frameWidth, frameHeight);
@@ -582,17 +578,17 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			outlineIconView.setVisibility(0);
 			outlineIconView.setBackgroundColor(0);
 			frameParams.addRule(13);
-			Launcher.viewRegistry.register(outlineIconView);
+			Launcher.launcherIcons.registerView(outlineIconView);
 			relativeLayout5.addView(outlineIconView);
-			RelativeLayout quotesFullScreenBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuotesFullScreenBV();
+			RelativeLayout quotesFullScreenBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV();
 			Geometry.setSize(width, height, quotesFullScreenBV);
 			// A held view can have only one parent, so it is detached from any earlier page before
 			// it is added here. The same applies to the notes view below.
-			if (((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuotesFullScreenBV().getParent() != null) {
-				((ViewGroup) ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuotesFullScreenBV().getParent()).removeView(((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuotesFullScreenBV());
+			if (((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV().getParent() != null) {
+				((ViewGroup) ((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV().getParent()).removeView(((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV());
 			}
 			relativeLayout5.addView(quotesFullScreenBV);
-			RelativeLayout quoteHeadingBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuoteHeadingBV();
+			RelativeLayout quoteHeadingBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteHeadingBV();
 			int headingWidth = (width * 2) / 3;
 			int headingHeight = height / 12;
 			android.widget.RelativeLayout.LayoutParams layoutParams3 = new android.widget.RelativeLayout.LayoutParams(headingWidth, headingHeight);
@@ -607,33 +603,33 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int titleWidth = (titleWidthBase * 2) / 3;
 			int titleHeight = titleHeightBase / 12;
 			QuoteTextView quoteTextView = new QuoteTextView(context);
-			quoteTextView.text = "";
-			quoteTextView.active = false;
+			quoteTextView.quote = "";
+			quoteTextView.attached = false;
 			quoteTextView.typeface = typeface;
 			quoteTextView.context = context;
 			if (titleWidth != 0 || titleHeight != 0) {
-				quoteTextView.viewWidth = titleWidth;
-				quoteTextView.viewHeight = titleHeight;
-				quoteTextView.strokeWidth = titleWidth / 60;
-				quoteTextView.text = context.getResources().getString(R.string.today_quotes);
+				quoteTextView.width = titleWidth;
+				quoteTextView.height = titleHeight;
+				quoteTextView.margin = titleWidth / 60;
+				quoteTextView.quote = context.getResources().getString(R.string.today_quotes);
 				quoteTextView.path = new Path();
 				quoteTextView.paint = new Paint(1);
-				quoteTextView.paint.setStrokeWidth(quoteTextView.strokeWidth * 3);
+				quoteTextView.paint.setStrokeWidth(quoteTextView.margin * 3);
 				quoteTextView.paint.setStyle(Paint.Style.STROKE);
 			}
 			android.widget.RelativeLayout.LayoutParams titleParams = new android.widget.RelativeLayout.LayoutParams(titleWidth, titleHeight);
 			quoteTextView.setLayoutParams(titleParams);
 			quoteTextView.setBackgroundColor(0);
 			titleParams.addRule(13);
-			Launcher.viewRegistry.register(quoteTextView);
+			Launcher.launcherIcons.registerView(quoteTextView);
 			quoteHeadingBV.addView(quoteTextView);
-			QuoteRandomizer quoteRandomizer = musicPlayerLayout2.preferences;
+			Preferences quoteRandomizer = musicPlayerLayout2.preferences;
 			// next() is called three times in this branch: once for the author picture, once for
 			// the quote text and once for the author name. Unless next() returns the same value
 			// each time, the picture, the text and the name can come from different quotes.
 			int quoteIndex = quoteRandomizer.next();
-			((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getAuthorImageBV().removeAllViews();
-			RelativeLayout authorImageBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getAuthorImageBV();
+			((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorImageBV().removeAllViews();
+			RelativeLayout authorImageBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorImageBV();
 			int authorImageSize = frameWidth / 4;
 			android.widget.RelativeLayout.LayoutParams layoutParams4 = new android.widget.RelativeLayout.LayoutParams(authorImageSize, authorImageSize);
 			authorImageBV.setLayoutParams(layoutParams4);
@@ -653,63 +649,13 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int imagePadding = Launcher.instance.spacing;
 			imageView2.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 			relativeLayout6.addView(imageView2);
-			String author = ((Quote) QuoteStore.quotes.get(quoteIndex)).author;
+			String author = ((Quote) Globals.quotes.get(quoteIndex)).author;
 			NameCase nameCase = BatteryStatus.nameCase;
 			// Matching ignores case and needs the exact spelling; any unlisted author gets the
 			// generic contacts image.
-			if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_apj);
-			} else if ("William Shakespeare".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_william_shakespeare);
-			} else if ("Swami Vivekananda".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_swami_vivekanand);
-			} else if ("Abraham Lincoln".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_abraham_lincoln);
-			} else if ("Buddha".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_buddha);
-			} else if ("Nelson Mandela".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_nelson_mandela);
-			} else if ("Albert Einstein".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_albert_einstein);
-			} else if ("Aristotle".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_aristotle);
-			} else if ("Henry Ford".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_henry_ford);
-			} else if ("Plato".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_plato);
-			} else if ("Thomas Edison".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_thomas_edison);
-			} else if ("Oscar Wilde".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_oscar_wilde);
-			} else if ("Martin Luther King Jr".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_martin_luther);
-			} else if ("Mahatma Gandhi".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_gandhi);
-			} else if ("Mother Teresa".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_mother_teresa);
-			} else if ("Walt Whitman".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_walt_whitman);
-			} else if ("Stephen King".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_stephen_king);
-			} else if ("Napoleon Hill".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_napoleon_hill);
-			} else if ("Jim Rohn".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_jim_rohn);
-			} else if ("Robert Frost".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_robert_frost);
-			} else if ("Steve Jobs".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_steve_jobs);
-			} else if ("Benjamin Franklin".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_benjamin_franklin);
-			} else if ("Bruce Lee".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_bruce_lee);
-			} else if ("Elon Musk".equalsIgnoreCase(author)) {
-				imageView2.setImageResource(R.drawable.quote_elon_musk);
-			} else {
-				imageView2.setImageResource(R.drawable.contacts);
-			}
-			((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuoteDataBV().removeAllViews();
-			RelativeLayout quoteDataBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getQuoteDataBV();
+			setAuthorImage(imageView2, author);
+			((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteDataBV().removeAllViews();
+			RelativeLayout quoteDataBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteDataBV();
 			int quoteDataWidth = (frameWidth * 4) / 5;
 			android.widget.RelativeLayout.LayoutParams layoutParams6 = new android.widget.RelativeLayout.LayoutParams(quoteDataWidth, -2);
 			quoteDataBV.setLayoutParams(layoutParams6);
@@ -730,10 +676,10 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			textView.setTextColor(-1);
 			textView.setTypeface(Launcher.instance.getTypeface());
 			textView.setLineSpacing(TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()), 0.6f);
-			textView.setText(((Quote) QuoteStore.quotes.get(quoteRandomizer.next())).text);
+			textView.setText(((Quote) Globals.quotes.get(quoteRandomizer.next())).text);
 			relativeLayout7.addView(textView);
-			((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getAuthorNameBV().removeAllViews();
-			RelativeLayout authorNameBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getAuthorNameBV();
+			((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV().removeAllViews();
+			RelativeLayout authorNameBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams8 = new android.widget.RelativeLayout.LayoutParams(frameWidth, -2);
 			authorNameBV.setLayoutParams(layoutParams8);
 			layoutParams8.addRule(13);
@@ -747,14 +693,14 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			textView2.setGravity(8388613);
 			textView2.setPadding(spacing * 3, 0, (spacing * 7) / 2, 0);
 			textView2.setLayoutParams(layoutParams9);
-			textView2.setText(((Quote) QuoteStore.quotes.get(quoteRandomizer.next())).author);
+			textView2.setText(((Quote) Globals.quotes.get(quoteRandomizer.next())).author);
 			BatteryStatus.styleText(textView2, 10, Launcher.instance.getTextSize(), "ffffff", Launcher.instance.getTypeface(), 0);
 			relativeLayout8.addView(textView2);
 			Launcher launcher14 = Launcher.instance;
 			int buttonAreaWidth = launcher14.screenWidth;
 			int buttonAreaHeight = launcher14.screenHeight;
 			int buttonSize = buttonAreaWidth / 10;
-			RelativeLayout previousButtonBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getPreviousButtonBV();
+			RelativeLayout previousButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getPreviousButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams10 = new android.widget.RelativeLayout.LayoutParams(buttonSize, buttonSize);
 			previousButtonBV.setLayoutParams(layoutParams10);
 			float buttonY = -buttonAreaHeight / 10;
@@ -767,8 +713,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			shapeIconView.setRotation(180.0f);
 			shapeIconView.setBackgroundColor(0);
 			previousButtonBV.addView(shapeIconView);
-			Launcher.viewRegistry.register(shapeIconView);
-			RelativeLayout nextButtonBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getNextButtonBV();
+			Launcher.launcherIcons.registerView(shapeIconView);
+			RelativeLayout nextButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getNextButtonBV();
 			// The next button reuses the previous button's LayoutParams object, so both share one
 			// set of rules; the rules added again below are the same ones.
 			nextButtonBV.setLayoutParams(layoutParams10);
@@ -780,9 +726,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			shapeIconView2.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonSize, buttonSize));
 			shapeIconView2.setBackgroundColor(0);
 			nextButtonBV.addView(shapeIconView2);
-			Launcher.viewRegistry.register(shapeIconView2);
+			Launcher.launcherIcons.registerView(shapeIconView2);
 			int actionSize = width / 8;
-			RelativeLayout shareButtonBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getShareButtonBV();
+			RelativeLayout shareButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getShareButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams11 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
 			shareButtonBV.setLayoutParams(layoutParams11);
 			layoutParams11.addRule(12);
@@ -793,7 +739,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			hexagonView.setLayoutParams(layoutParams12);
 			hexagonView.setBackgroundColor(0);
 			shareButtonBV.addView(hexagonView);
-			Launcher.viewRegistry.register(hexagonView);
+			Launcher.launcherIcons.registerView(hexagonView);
 			int sharePadding = (Launcher.instance.spacing * 3) / 2;
 			ImageView imageView3 = new ImageView(context);
 			android.widget.RelativeLayout.LayoutParams layoutParams13 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
@@ -802,7 +748,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			imageView3.setImageResource(R.drawable.set_share);
 			imageView3.setPadding(sharePadding, sharePadding, sharePadding, sharePadding);
 			hexagonView.addView(imageView3);
-			RelativeLayout copyButtonBV = ((QuotesLayoutHolder) musicPlayerLayout2.binding.quotesLayout).getCopyButtonBV();
+			RelativeLayout copyButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getCopyButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams14 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
 			copyButtonBV.setLayoutParams(layoutParams14);
 			layoutParams14.addRule(12);
@@ -814,7 +760,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			hexagonView2.setLayoutParams(layoutParams15);
 			hexagonView2.setBackgroundColor(0);
 			copyButtonBV.addView(hexagonView2);
-			Launcher.viewRegistry.register(hexagonView2);
+			Launcher.launcherIcons.registerView(hexagonView2);
 			int copyPadding = Launcher.instance.spacing;
 			ImageView imageView4 = new ImageView(context);
 			android.widget.RelativeLayout.LayoutParams layoutParams16 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
@@ -825,12 +771,12 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			hexagonView2.addView(imageView4);
 			return relativeLayout5;
 		}
-		MusicPlayerLayout notesPlayer = ((Launcher) this.source).pageLayout;
-		if (notesPlayer.blankPage == i) {
+		MusicPlayerLayout notesPlayer = ((Launcher) this.source).pagerHelper;
+		if (notesPlayer.noValue == i) {
 			// The blank page is null and is stored as such in launcher.pages.
 			return null;
 		}
-		if (notesPlayer.notesPage == i) {
+		if (notesPlayer.minItems == i) {
 			Launcher launcher15 = Launcher.instance;
 			int width2 = launcher15.screenWidth;
 			int height2 = launcher15.screenHeight;
@@ -838,10 +784,10 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			RelativeLayout relativeLayout9 = new RelativeLayout(context2);
 			relativeLayout9.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
 			relativeLayout9.setBackgroundColor(0);
-			RelativeLayout notesFullScreenBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getNotesFullScreenBV();
+			RelativeLayout notesFullScreenBV = ((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV();
 			Geometry.setSize(width2, height2, notesFullScreenBV);
-			if (((NotesLayoutHolder) notesPlayer.binding.notesLayout).getNotesFullScreenBV().getParent() != null) {
-				((ViewGroup) ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getNotesFullScreenBV().getParent()).removeView(((NotesLayoutHolder) notesPlayer.binding.notesLayout).getNotesFullScreenBV());
+			if (((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV().getParent() != null) {
+				((ViewGroup) ((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV());
 			}
 			relativeLayout9.addView(notesFullScreenBV);
 			if (BatteryStatus.isCustomKeyboard()) {
@@ -852,7 +798,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 				notesPlayer.keyboard = new CustomKeyboard(activity, context2, R.xml.qwerty_layout);
 			}
 			int notesWidth = Launcher.instance.screenWidth;
-			RelativeLayout addNoteStartButtonBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getAddNoteStartButtonBV();
+			RelativeLayout addNoteStartButtonBV = ((NotesView) notesPlayer.source.notesView).getAddNoteStartButtonBV();
 			int startButtonSize = notesWidth * 40 / 100;
 			android.widget.RelativeLayout.LayoutParams layoutParams17 = new android.widget.RelativeLayout.LayoutParams(startButtonSize, startButtonSize);
 			layoutParams17.addRule(13);
@@ -883,7 +829,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			layoutParams19.addRule(13);
 			circleGaugeView.setBackgroundColor(0);
 			linearLayout3.addView(circleGaugeView);
-			Launcher.viewRegistry.register(circleGaugeView);
+			Launcher.launcherIcons.registerView(circleGaugeView);
 			ImageView imageView5 = new ImageView(context2);
 			android.widget.RelativeLayout.LayoutParams layoutParams20 = new android.widget.RelativeLayout.LayoutParams(gaugeSize, gaugeSize);
 			layoutParams20.addRule(13);
@@ -893,7 +839,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			imageView5.setPadding(addPadding, addPadding, addPadding, addPadding);
 			circleGaugeView.addView(imageView5);
 			int barHeight = Launcher.instance.screenHeight / 10;
-			RelativeLayout addNotesDialogBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getAddNotesDialogBV();
+			RelativeLayout addNotesDialogBV = ((NotesView) notesPlayer.source.notesView).getAddNotesDialogBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams21 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
 			addNotesDialogBV.setLayoutParams(layoutParams21);
 			layoutParams21.addRule(11);
@@ -902,7 +848,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			ShapeIconView shapeIconView3 = new ShapeIconView(context2, themeColor3);
 			shapeIconView3.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
 			shapeIconView3.setBackgroundColor(0);
-			Launcher.viewRegistry.register(shapeIconView3);
+			Launcher.launcherIcons.registerView(shapeIconView3);
 			addNotesDialogBV.addView(shapeIconView3);
 			Context context3 = notesPlayer.context;
 			// The editor leaves one bar-height square at the right for the save button; each bar
@@ -913,9 +859,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			NoteEditorView noteEditorView = new NoteEditorView(editorWidth, barHeight, context3, editorTypeface);
 			noteEditorView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(editorWidth, barHeight));
 			noteEditorView.setBackgroundColor(0);
-			Launcher.viewRegistry.register(noteEditorView);
+			Launcher.launcherIcons.registerView(noteEditorView);
 			addNotesDialogBV.addView(noteEditorView);
-			RelativeLayout saveNoteButtonBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getSaveNoteButtonBV();
+			RelativeLayout saveNoteButtonBV = ((NotesView) notesPlayer.source.notesView).getSaveNoteButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams22 = new android.widget.RelativeLayout.LayoutParams(barHeight, barHeight);
 			saveNoteButtonBV.setLayoutParams(layoutParams22);
 			layoutParams22.addRule(11);
@@ -927,8 +873,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int checkPadding = Launcher.instance.spacing;
 			imageView6.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
 			saveNoteButtonBV.addView(imageView6);
-			((NotesLayoutHolder) notesPlayer.binding.notesLayout).getTitleEditTextBV().removeAllViews();
-			RelativeLayout titleEditTextBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getTitleEditTextBV();
+			((NotesView) notesPlayer.source.notesView).getTitleEditTextBV().removeAllViews();
+			RelativeLayout titleEditTextBV = ((NotesView) notesPlayer.source.notesView).getTitleEditTextBV();
 			int titleWidth = Launcher.instance.screenWidth;
 			titleEditTextBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(titleWidth, barHeight));
 			titleEditTextBV.setY(barHeight);
@@ -937,7 +883,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int titleBackgroundWidth = Launcher.instance.screenWidth;
 			shapeIconView4.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(titleBackgroundWidth, barHeight));
 			shapeIconView4.setBackgroundColor(0);
-			Launcher.viewRegistry.register(shapeIconView4);
+			Launcher.launcherIcons.registerView(shapeIconView4);
 			titleEditTextBV.addView(shapeIconView4, 0);
 			EditText editText = new EditText(context2);
 			editText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
@@ -954,8 +900,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			if (BatteryStatus.isCustomKeyboard()) {
 				notesPlayer.keyboard.registerEditText(editText);
 			}
-			((NotesLayoutHolder) notesPlayer.binding.notesLayout).getDescriptionEditTextBV().removeAllViews();
-			RelativeLayout descriptionEditTextBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getDescriptionEditTextBV();
+			((NotesView) notesPlayer.source.notesView).getDescriptionEditTextBV().removeAllViews();
+			RelativeLayout descriptionEditTextBV = ((NotesView) notesPlayer.source.notesView).getDescriptionEditTextBV();
 			int descriptionWidth = Launcher.instance.screenWidth;
 			descriptionEditTextBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(descriptionWidth, -1));
 			int doubleBarHeight = barHeight + barHeight;
@@ -991,10 +937,10 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			Launcher launcher22 = Launcher.instance;
 			int showNotesWidth = launcher22.screenWidth;
 			int headingButtonSize = launcher22.screenHeight / 10;
-			View showNotesBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getShowNotesBV();
+			View showNotesBV = ((NotesView) notesPlayer.source.notesView).getShowNotesBV();
 			int showNotesHeight = Launcher.instance.screenHeight;
 			showNotesBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(showNotesWidth, showNotesHeight));
-			RelativeLayout addNoteHeadingButtonBV = ((NotesLayoutHolder) notesPlayer.binding.notesLayout).getAddNoteHeadingButtonBV();
+			RelativeLayout addNoteHeadingButtonBV = ((NotesView) notesPlayer.source.notesView).getAddNoteHeadingButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams26 = new android.widget.RelativeLayout.LayoutParams(headingButtonSize, headingButtonSize);
 			addNoteHeadingButtonBV.setLayoutParams(layoutParams26);
 			layoutParams26.addRule(11);
@@ -1008,7 +954,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			layoutParams27.addRule(11);
 			circleGaugeView2.setBackgroundColor(0);
 			addNoteHeadingButtonBV.addView(circleGaugeView2);
-			Launcher.viewRegistry.register(circleGaugeView2);
+			Launcher.launcherIcons.registerView(circleGaugeView2);
 			ImageView imageView7 = new ImageView(context2);
 			android.widget.RelativeLayout.LayoutParams layoutParams28 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
 			layoutParams28.addRule(13);
@@ -1017,14 +963,14 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 			int headingAddPadding = Launcher.instance.spacing;
 			imageView7.setPadding(headingAddPadding, headingAddPadding, headingAddPadding, headingAddPadding);
 			circleGaugeView2.addView(imageView7, 0);
-			ArrayList notes = QuoteStore.notes;
+			ArrayList notes = Globals.notes;
 			// A null notes list leaves both views at their current visibility; an empty list shows
 			// the start button, and a non-empty one shows the list.
 			if (notes != null) {
 				if (notes.size() == 0) {
-					((NotesLayoutHolder) notesPlayer.binding.notesLayout).getAddNoteStartButtonBV().setVisibility(0);
+					((NotesView) notesPlayer.source.notesView).getAddNoteStartButtonBV().setVisibility(0);
 				} else {
-					((NotesLayoutHolder) notesPlayer.binding.notesLayout).getShowNotesBV().setVisibility(0);
+					((NotesView) notesPlayer.source.notesView).getShowNotesBV().setVisibility(0);
 				}
 			}
 			return relativeLayout9;
@@ -1033,5 +979,63 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
 		RelativeLayout relativeLayout14 = new RelativeLayout(launcher23);
 		relativeLayout14.setBackgroundColor(-1);
 		return relativeLayout14;
+	}
+
+	/**
+	 * The author's picture, or the generic contacts image for an unlisted author; the quotes page
+	 * and its next and previous buttons use it.
+	 */
+	public static void setAuthorImage(ImageView imageView2, String author) {
+		if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_apj);
+		} else if ("William Shakespeare".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_william_shakespeare);
+		} else if ("Swami Vivekananda".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_swami_vivekanand);
+		} else if ("Abraham Lincoln".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_abraham_lincoln);
+		} else if ("Buddha".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_buddha);
+		} else if ("Nelson Mandela".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_nelson_mandela);
+		} else if ("Albert Einstein".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_albert_einstein);
+		} else if ("Aristotle".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_aristotle);
+		} else if ("Henry Ford".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_henry_ford);
+		} else if ("Plato".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_plato);
+		} else if ("Thomas Edison".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_thomas_edison);
+		} else if ("Oscar Wilde".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_oscar_wilde);
+		} else if ("Martin Luther King Jr".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_martin_luther);
+		} else if ("Mahatma Gandhi".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_gandhi);
+		} else if ("Mother Teresa".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_mother_teresa);
+		} else if ("Walt Whitman".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_walt_whitman);
+		} else if ("Stephen King".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_stephen_king);
+		} else if ("Napoleon Hill".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_napoleon_hill);
+		} else if ("Jim Rohn".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_jim_rohn);
+		} else if ("Robert Frost".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_robert_frost);
+		} else if ("Steve Jobs".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_steve_jobs);
+		} else if ("Benjamin Franklin".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_benjamin_franklin);
+		} else if ("Bruce Lee".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_bruce_lee);
+		} else if ("Elon Musk".equalsIgnoreCase(author)) {
+			imageView2.setImageResource(R.drawable.quote_elon_musk);
+		} else {
+			imageView2.setImageResource(R.drawable.contacts);
+		}
 	}
 }

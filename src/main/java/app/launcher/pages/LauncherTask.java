@@ -25,15 +25,15 @@ public final class LauncherTask implements Runnable {
         switch (operationInt) {
             case 0:
                 launcher.setupViews();
-                launcher.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this));
+                launcher.mainBackLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this));
                 return;
             default:
-                launcher.appSettings.getClass();
-                media.SoundPlayer soundPlayer = launcher.soundPlayer;
+                Launcher.pagerHelper.getClass();
+                music.MusicPlayer soundPlayer = launcher.musicPlayer;
                 if (soundPlayer != null) {
                     MediaPlayer mediaPlayer = soundPlayer.mediaPlayer;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        media.SoundPlayer currentPlayer = launcher.soundPlayer;
+                        music.MusicPlayer currentPlayer = launcher.musicPlayer;
                         // Sound is stopped before recreate so playback does not outlive the
                         // activity instance being torn down.
                         currentPlayer.stop();

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import common.BatteryStatus;
+import common.WidgetRefresher;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 
@@ -42,29 +43,29 @@ public final class MinuteTicker implements Runnable {
         this.hourChanged = false;
         this.dayChanged = false;
         int minute = instance.get(12);
-        if (minute != Launcher.lastMinute) {
-            Launcher.lastMinute = minute;
+        if (minute != Launcher.currentMinute) {
+            Launcher.currentMinute = minute;
             this.minuteChanged = true;
             int hour = instance.get(11);
-            int previousHour = Launcher.lastHour;
+            int previousHour = Launcher.currentHour;
             // Day stays 0 when the hour is unchanged, so a minute change within the same hour also
             // compares 0 against lastDay and can flag a day change.
             int day = 0;
             if (previousHour != hour) {
-                Launcher.lastHour = hour;
+                Launcher.currentHour = hour;
                 this.hourChanged = true;
                 day = instance.get(5);
             }
-            int previousDay = Launcher.lastDay;
+            int previousDay = Launcher.currentDay;
             if (previousDay != day) {
-                Launcher.lastDay = day;
+                Launcher.currentDay = day;
                 this.dayChanged = true;
             }
         }
         int tickCount = Launcher.tickCount + 1;
         Launcher.tickCount = tickCount;
-        // tickCount is never reset here, so once it reaches 5 these reads and the UI post happen
-        // on every later tick.
+        // refreshWidgets resets tickCount once it has pushed these reads, so they happen on every
+        // fifth tick.
         if (tickCount >= 5) {
             Launcher.batteryLevel = BatteryStatus.getBatteryLevel();
             Launcher.wifiEnabled = BatteryStatus.isWifiEnabled();
@@ -77,7 +78,7 @@ public final class MinuteTicker implements Runnable {
             if (activity != null) {
                 // UI updates must run on the main thread; skipped when no launcher instance
                 // exists.
-                activity.runOnUiThread(new androidx.activity.i_2(this, 13));
+                activity.runOnUiThread(this::refreshWidgets);
             }
         }
         // Schedule the next run at the start of the next full second
@@ -85,6 +86,26 @@ public final class MinuteTicker implements Runnable {
         // Rounds up to the next whole second, e.g. uptime 12345 gives 12345 + 655 = 13000; an
         // exact 13000 gives 14000, never the same instant.
         long nextTick = uptimeMillis + (1000 - (uptimeMillis % 1000));
-        Launcher.handler.postAtTime(launcher.tickRunnable, nextTick);
+        Launcher.uiHandler.postAtTime(launcher.clockTicker, nextTick);
+    }
+
+    /**
+     * On the main thread: time and battery on a new minute, day and date on a new day, and the
+     * status read every fifth tick goes to the battery widget before the count starts again.
+     */
+    public final void refreshWidgets() {
+        WidgetRefresher icons = Launcher.launcherIcons;
+        if (this.minuteChanged) {
+            icons.updateTime();
+            icons.updateBattery();
+        }
+        if (this.dayChanged) {
+            icons.updateDay();
+            icons.updateDate();
+        }
+        if (Launcher.tickCount >= 5) {
+            icons.updateBattery();
+            Launcher.tickCount = 0;
+        }
     }
 }

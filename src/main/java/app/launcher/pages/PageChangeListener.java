@@ -1,17 +1,19 @@
 package app.launcher.pages;
 
+import androidx.viewpager.widget.ViewPager;
+
 import common.BatteryStatus;
 
 import com.alvaria.hitech.productive.launcher.Launcher;
 import com.alvaria.hitech.productive.launcher.R;
 
-import iconpack.ScreenPageState;
+import theme.ScreenPageState;
 
 /**
- * Mode 0 refreshes the launcher page indicator; any other mode updates an icon pack chooser held
- * in a ScreenPageState.
+ * Mode 0 is the launcher pager's: a page change closes the soft keyboard (the notes form may
+ * have opened it); any other mode updates the theme (icon pack) chooser held in a ScreenPageState.
  */
-public final class PageChangeListener implements pager.OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final int mode;
     public final Object target;
@@ -31,8 +33,8 @@ public final class PageChangeListener implements pager.OnPageChangeListener {
         Object obj = this.target;
         switch (mode) {
             case 0:
-                BatteryStatus.refreshPageIndicator();
-                ((Launcher) obj).appSettings.getClass();
+                BatteryStatus.hideKeyboard((Launcher) obj);
+                Launcher.pagerHelper.getClass();
                 return;
             default:
                 ScreenPageState screenPageState = (ScreenPageState) obj;
@@ -44,7 +46,7 @@ public final class PageChangeListener implements pager.OnPageChangeListener {
                 screenPageState.titleView.invalidate();
                 // The button reads as applied only when the shown pack matches the launcher's
                 // current icon pack.
-                if (((model.IconPackInfo) screenPageState.iconPacks.get(screenPageState.selectedIndex)).id == Launcher.instance.getCurrentIconPack()) {
+                if (((model.IconPackInfo) screenPageState.iconPacks.get(screenPageState.selectedIndex)).id == Launcher.instance.getThemeId()) {
                     screenPageState.applyButton.setText(screenPageState.context.getText(R.string.applied));
                 } else {
                     screenPageState.applyButton.setText(screenPageState.context.getText(R.string.apply));
@@ -54,6 +56,6 @@ public final class PageChangeListener implements pager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

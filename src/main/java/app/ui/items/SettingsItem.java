@@ -202,13 +202,13 @@ public final class SettingsItem
     public final boolean onClose() {
         switch (type) {
             case 0:
-                BatteryStatus.update();
+                BatteryStatus.refreshAfterResult(Launcher.instance);
                 return false;
             case 1:
-                BatteryStatus.update();
+                BatteryStatus.refreshAfterResult(Launcher.instance);
                 return false;
             default:
-                BatteryStatus.update();
+                BatteryStatus.refreshAfterResult(Launcher.instance);
                 return false;
         }
     }
@@ -217,7 +217,7 @@ public final class SettingsItem
     public final boolean onBackPressed() {
         switch (type) {
             case 0: {
-                Launcher.instance.goBack();
+                Launcher.instance.onBackPressed();
                 return true;
             }
             default: {

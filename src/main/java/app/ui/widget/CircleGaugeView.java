@@ -87,12 +87,12 @@ public final class CircleGaugeView extends RelativeLayout implements styling.Sty
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, radius, paint);
         
-        CanvasHelper.setPaintColor(new StringBuilder("#80"), label, paint);
+        CanvasHelper.applyColor(new StringBuilder("#80"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, radius, paint);
         canvas.drawCircle(centerX, centerY, innerRadius, paint);
         
-        CanvasHelper.setPaintColor(new StringBuilder("#"), label, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), label, paint);
         paint.setStrokeWidth(strokeWidth);
         arcBounds.set(
                 centerX - radius, centerY - radius,

@@ -45,11 +45,11 @@ public final class HexagonView extends RelativeLayout implements styling.StyledV
 
         // Hexagon outline centred in the view
         path.reset();
-        path.moveTo((float) CircleMath.circleX(0, radius, centerX), (float) CanvasHelper.circleY(0, radius, centerY));
+        path.moveTo((float) CircleMath.xOnCircle(0, radius, centerX), (float) CanvasHelper.yOnCircle(0, radius, centerY));
         for (int i = 1; i < segments; i++) {
             double angle = angleStep * i;
-            float x = (float) CircleMath.circleX(angle, radius, centerX);
-            float y = (float) CanvasHelper.circleY(angle, radius, centerY);
+            float x = (float) CircleMath.xOnCircle(angle, radius, centerX);
+            float y = (float) CanvasHelper.yOnCircle(angle, radius, centerY);
             path.lineTo(x, y);
         }
         path.close();
@@ -89,12 +89,12 @@ public final class HexagonView extends RelativeLayout implements styling.StyledV
         paint.setStyle(Paint.Style.FILL);
         // The fill uses the colour at alpha 0x33, and the outline drawn after it uses the colour
         // as given.
-        CanvasHelper.setPaintColor(new StringBuilder("#33"), text, paint);
+        CanvasHelper.applyColor(new StringBuilder("#33"), text, paint);
         canvas.drawPath(path, paint);
         
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        CanvasHelper.setPaintColor(new StringBuilder("#"), text, paint);
+        CanvasHelper.applyColor(new StringBuilder("#"), text, paint);
         canvas.drawPath(path, paint);
     }
 

@@ -1,6 +1,5 @@
 package com.alvaria.hitech.productive.launcher;
 
-import a2.e_2;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -48,18 +47,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import app.clock.BatteryGaugeView;
+import app.clock.DateDialView;
+import app.clock.DigitalClockView;
+import app.launcher.pages.AdInitListener;
+import app.launcher.pages.ClickHandler;
+import app.launcher.pages.FadeAnimationListener;
+import app.launcher.pages.InterstitialLoadCallback;
+import app.launcher.pages.LauncherPagerAdapter;
+import app.launcher.pages.LauncherTask;
+import app.launcher.pages.MinuteTicker;
+import app.launcher.pages.PageChangeListener;
 
 import apps.AppItem;
 import apps.AppLoader;
 
-import backgroundwidget.BackgroundWidget;
 
-import com.google.android.gms.internal.ads.zzbhs;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentInformation;
 import com.alvaria.hitech.productive.launcher.utils.CustomViewPager;
 import com.alvaria.hitech.productive.launcher.utils.WrapContentGridLayoutManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -70,9 +85,8 @@ import common.Globals;
 import common.HomeIconItem;
 import common.IconPackManager;
 import common.LauncherHelper;
-import common.LauncherUtils;
+import common.BatteryStatus;
 import common.LayoutConfig;
-import common.PagerHelper;
 import common.Preferences;
 import common.TextStyle;
 import common.WidgetLoader;
@@ -80,9 +94,10 @@ import common.WidgetRefresher;
 
 import database.DatabaseHelper;
 
-import datewidget.DateWidget;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dock.DockPanelHolder;
 
 import favorites.DockAdapter;
 import favorites.FavoriteAppsAdapter;
@@ -92,7 +107,6 @@ import favorites.FavoritesView;
 import fragments.BasePageFragment;
 import fragments.PageFragment;
 
-import homewidget.HomeWidget;
 
 import iconview.AppIconHolder;
 
@@ -102,18 +116,17 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import listeners.AdsInitListener;
-import listeners.BackClickListener;
 import listeners.BackgroundClickListener;
 import listeners.DialogClickListener;
 import listeners.MessageHelper;
-import listeners.PageChangeListener;
 import listeners.ResultCallback;
+
+import misc.MiscPageBuilder;
 import listeners.TextHelper;
 import listeners.ThemeClickListener;
 import listeners.TintHelper;
-import listeners.WallpaperClickListener;
 
 import music.BaseMusicView;
 import music.CdImageView;
@@ -128,7 +141,6 @@ import music.ShuffleClickListener;
 import music.SongsAdapter;
 import music.SongsListClickListener;
 
-import musicwidget.MusicWidget;
 
 import notes.AddNoteClickListener;
 import notes.Note;
@@ -140,8 +152,6 @@ import notes.NotesView;
 import notes.SaveNoteClickListener;
 import notes.StartButtonClickListener;
 
-import overlay.OverlayHelper;
-
 import passwords.PasswordScreen;
 
 import quotes.CopyQuoteClickListener;
@@ -152,7 +162,6 @@ import quotes.QuotesController;
 import quotes.QuotesView;
 import quotes.ShareQuoteClickListener;
 
-import search.QuickSearchHelper;
 import search.SearchAnimationListener;
 
 import searchui.SearchAnimator;
@@ -162,15 +171,17 @@ import terms.ContinueClickListener;
 import terms.PrivacyClickListener;
 import terms.TermsClickListener;
 
-import themedwidget.ThemedWidget;
+
+import styling.StyledView;
+
+import ui.player.MusicPlayerLayout;
 
 import views.AllSongsBarView;
 import views.AppLabelView;
-import views.DateWidgetView;
-import views.HomeWidgetView;
-import views.MusicWidgetView;
 
-public class Launcher extends h_2
+import widget.Updatable;
+
+public class Launcher extends AppCompatActivity
 {
     public Context appContext;
     public Activity activity;
@@ -178,16 +189,16 @@ public class Launcher extends h_2
 
     public NotesController notesController;
     public RelativeLayout loadingLayout;
-    public ActivityResultLauncher<w1.l_2> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public FrameLayout fragmentHolder;
     public DatabaseHelper db;
-    public k2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public LauncherHelper launcherHelper;
     public MusicPlayer musicPlayer;
 
     public RelativeLayout mainBackLayout;
 
-    public static PagerHelper pagerHelper;
+    public static MusicPlayerLayout pagerHelper;
     public static SlidingUpPanelLayout slidingPanel;
     public static float scaleFactor;
     public static WidgetRefresher launcherIcons;
@@ -199,11 +210,107 @@ public class Launcher extends h_2
     public TextView wallpaperLabel;
     public TextView settingsLabel;
 
+    // Members the pages, views and listeners read. The screen metrics are set once in onCreate
+    // from the same values as Globals.layoutConfig.
+    public static Launcher instance;
+    public static int tickCount;
+    public static int batteryLevel;
+    public static boolean wifiEnabled, bluetoothEnabled, mobileDataEnabled;
+    public boolean tickerEnabled;
+    public boolean adLoading;
+    public int screenWidth, screenHeight, spacing, padding, width, dockHeight;
+    public int fontSizeLevel;
+    public RelativeLayout allAppsLayout;
+    public DockPanelHolder dockPanelHolder;
+    public float panelOffset;
+    public int lastPageIndex;
+    public final AtomicBoolean consentChecked = new AtomicBoolean(false);
+    public ConsentInformation consentInformation = new ConsentInformation();
+    public String textColor;
+    /** The built pages, by position; PageFragment shows them. */
+    public ArrayList<RelativeLayout> pages = new ArrayList<>();
+    /** The home-icon slots the home layout shows. */
+    public List<HomeIconItem> themeItems;
+
+    public String getThemeColor() {
+        return Globals.layoutConfig.primaryColor;
+    }
+
+    public Typeface getTypeface() {
+        return Globals.layoutConfig.typeface;
+    }
+
+    public int getTextSize() {
+        return Globals.layoutConfig.fontSize;
+    }
+
+    public int getFontSize() {
+        return Globals.layoutConfig.fontSize;
+    }
+
+    public int getThemeId() {
+        return this.preferences.getThemeId();
+    }
+
+    /** Stores the font and makes it the current typeface; applyTypeface then restyles the views. */
+    public void setFont(String fontPath) {
+        this.preferences.putString(R.string.pref_key__font_path, fontPath);
+        Globals.layoutConfig.typeface = this.preferences.getTypeface();
+    }
+
+    /** The package of the icon pack in use. */
+    public String getIconPack() {
+        return IconPackManager.State.packageName;
+    }
+
+    public String getLauncherKey() {
+        return this.preferences.getDeviceId();
+    }
+
+    /** Expands the sliding panel to show the app drawer. */
+    public static void openAppDrawer() {
+        if (slidingPanel != null) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        }
+    }
+
+    /**
+     * Gesture codes: 1 swipe up, 2 swipe down, 3 swipe left, 4 swipe right, 5 double tap. Each runs
+     * the action stored for it in the gesture settings: up opens the app drawer, down closes it and
+     * double tap opens the settings overlay unless set otherwise.
+     */
+    public void handleGesture(int code) {
+        String action;
+        switch (code) {
+            case 1:
+                action = this.preferences.getString(R.string.pref_key__gesture_swipe_up, "APP_DRAWER");
+                break;
+            case 2:
+                action = this.preferences.getString(R.string.pref_key__gesture_swipe_down, "CLOSE_APP_DRAWER");
+                break;
+            case 3:
+                action = this.preferences.getString(R.string.pref_key__gesture_swipe_left, "NONE");
+                break;
+            case 4:
+                action = this.preferences.getString(R.string.pref_key__gesture_swipe_right, "NONE");
+                break;
+            default:
+                action = this.preferences.getString(R.string.pref_key__gesture_double_tap, "SETTINGS");
+        }
+        if ("APP_DRAWER".equals(action)) {
+            openAppDrawer();
+        } else if ("CLOSE_APP_DRAWER".equals(action) && slidingPanel != null) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else if ("SETTINGS".equals(action)) {
+            handleWidgetAction();
+        }
+    }
+
     /**
      * Shrinks the pager to 80% and reveals the settings layout when the animation ends. The flag
      * keeps repeated calls from starting the animation again.
      */
-    public static void scaleInBackground()
+    public static void handleWidgetAction()
     {
         if (!Globals.isBackgroundScaled) {
             Launcher.animateScale(Globals.layoutConfig.pager, 1.0f, 0.8f, true);
@@ -220,40 +327,7 @@ public class Launcher extends h_2
         animation.setFillAfter(true);
         animation.setDuration(300L);
         view.startAnimation(animation);
-        animation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                // When showing, the settings layout appears only after the shrink ends. When
-                // hiding, the flag is cleared here and the pager's animation is removed, so the
-                // pager returns to normal size and the settings layout is hidden.
-                if (showing) {
-                    Globals.layoutConfig.settingsLayout.setVisibility(View.VISIBLE);
-                }
-                if (!showing) {
-                    Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-                    Globals.isBackgroundScaled = false;
-                }
-                if (!Globals.isBackgroundScaled) {
-                    Globals.layoutConfig.pager.clearAnimation();
-                    Globals.layoutConfig.settingsLayout.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-
-            }
-
-            @Override
-            public void onAnimationStart(Animation animation) {
-                // A translucent tint goes on the pager when shrinking starts and is cleared when
-                // hiding ends.
-                if (showing) {
-                    Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#33FFFFFF"));
-                    Globals.isBackgroundScaled = true;
-                }
-            }
-        });
+        animation.setAnimationListener(new FadeAnimationListener(showing));
     }
 
     /**
@@ -286,7 +360,7 @@ public class Launcher extends h_2
             window.setNavigationBarColor(Color.parseColor("#000000"));
             window.setStatusBarColor(Color.parseColor("#000000"));
         }
-        LauncherUtils.setSystemBarColors(activity, topBarBackgroundColor, bottomBarBackgroundColor);
+        BatteryStatus.setSystemBarColors(activity, topBarBackgroundColor, bottomBarBackgroundColor);
     }
 
     /**
@@ -315,25 +389,13 @@ public class Launcher extends h_2
 
             Log.d("Checkads", "Loading ads request send. ads will load in some time");
 
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
-            // Load result callback: a() is the failure path and b() the success path.
-            k2.a_2.load(this.activity, adId, adRequest, new k2.b_2() {
-                @Override
-                public void a(com.google.android.gms.ads.e_2 loadAdError) {
-                    interstitialAd = null;
-                }
-
-                @Override
-                public void b(Object interstitialsObj) {
-                    k2.a_2 interstitials =(k2.a_2) interstitialsObj;
-                    interstitialAd = interstitials;
-                    // The content callback is attached as soon as the ad arrives, before it can be
-                    // shown.
-                    interstitials.setFullScreenContentCallback(new AdContentCallback(this));
-                }
-            });
+            // The load callback stores the ad on success and clears it on failure; either way it
+            // ends adLoading.
+            adLoading = true;
+            InterstitialAd.load(this.activity, adId, adRequest, new InterstitialLoadCallback(this));
         }
     }
 
@@ -343,7 +405,7 @@ public class Launcher extends h_2
         // prepareReset must run before resetToDefaults. resetToDefaults ends by recreating the
         // activity.
         if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
-            LauncherUtils.prepareReset((Launcher) appContext);
+            BatteryStatus.prepareReset((Launcher) appContext);
             resetToDefaults();
         }
         if(resultCode == Activity.RESULT_OK){
@@ -355,10 +417,10 @@ public class Launcher extends h_2
                     this.preferences.setPasswordEnabled(true);
                 }
             }else {
-                LauncherUtils.refreshAfterResult(this);
+                BatteryStatus.refreshAfterResult(this);
             }
         }else{
-            LauncherUtils.refreshAfterResult(this);
+            BatteryStatus.refreshAfterResult(this);
         }
         if(requestCode == 1003 && resultCode == 1001){
             // The pager is shown again first, since the picker flow may have left it hidden.
@@ -369,7 +431,7 @@ public class Launcher extends h_2
                 String pkgName = data.getStringExtra("pkgName");
                 String activityName = data.getStringExtra("activityName");
                 Globals.shortcutAdded = true;
-                LauncherUtils.addShortcut(activity, pkgName, activityName, this.preferences);
+                BatteryStatus.addShortcut(activity, pkgName, activityName, this.preferences);
             }
         }else if(requestCode == 1002 && resultCode == 1001){
             if(data != null){
@@ -384,7 +446,7 @@ public class Launcher extends h_2
                 homeIcon.packageName = pkgName;
                 homeIcon.activityName = activityName;
                 homeIcon.isFolder = false;
-                LauncherUtils.addHomeIcon(appContext, homeIcon, this.preferences);
+                BatteryStatus.addHomeIcon(appContext, homeIcon, this.preferences);
             }
         }else if(requestCode == 1004 && resultCode == Activity.RESULT_OK){
             if(data != null){
@@ -426,26 +488,26 @@ public class Launcher extends h_2
 
         if(!this.preferences.needsTermsAcceptance()) {
 
-            LauncherUtils.hideKeyboard(activity);
+            BatteryStatus.hideKeyboard(activity);
             if(!Globals.isOverlayOpen) {
-                QuickSearchHelper quickSearchHelper = (QuickSearchHelper) pagerHelper;
+                MusicPlayerLayout quickSearchHelper = pagerHelper;
                 // On page 2, an open add-note form is closed. The list is shown if notes exist,
                 // and the start button if the list is empty.
-                if(quickSearchHelper.layoutConfig.pager.getCurrentItem() == 2) {
-                    if (quickSearchHelper.layoutConfig.notesView.getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
-                        quickSearchHelper.layoutConfig.notesView.getAddNotesDialogBV().setVisibility(View.GONE);
+                if(quickSearchHelper.source.pager.getCurrentItem() == 2) {
+                    if (quickSearchHelper.source.notesView.getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
+                        quickSearchHelper.source.notesView.getAddNotesDialogBV().setVisibility(View.GONE);
                         if (Globals.notes.size() > 0) {
-                            quickSearchHelper.layoutConfig.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
+                            quickSearchHelper.source.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
                         } else {
-                            quickSearchHelper.layoutConfig.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                            quickSearchHelper.source.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 // Steps are tried in order, each only if the one before did not apply: return to
                 // page 1, collapse the panel, close the song list, then close the search or
                 // re-centre the pager.
-                if (quickSearchHelper.layoutConfig.pager.getCurrentItem() != 1) {
-                    quickSearchHelper.layoutConfig.pager.setCurrentItem(1);
+                if (quickSearchHelper.source.pager.getCurrentItem() != 1) {
+                    quickSearchHelper.source.pager.setCurrentItem(1);
                 } else if (slidingPanel.getPanelState() == expandedState) {
                     slidingPanel.setPanelState(collapsedState);
                 } else if(Globals.layoutConfig.musicView.getMusicSongListBackView()!=null && Globals.layoutConfig.musicView.getMusicSongListBackView().getVisibility()==View.VISIBLE){
@@ -459,15 +521,15 @@ public class Launcher extends h_2
                         searchAnim.addUpdateListener(new SearchAnimationListener(quickSearchHelper));
                         searchAnim.start();
 
-                        SearchAnimator.translateX(quickSearchHelper.leftView, -quickSearchHelper.layoutConfig.width * 3 / 2.0f);
-                        SearchAnimator.translateX(quickSearchHelper.rightView, quickSearchHelper.layoutConfig.width * 3 / 2.0f);
+                        SearchAnimator.translateX(quickSearchHelper.leftPanel, -quickSearchHelper.source.width * 3 / 2.0f);
+                        SearchAnimator.translateX(quickSearchHelper.rightPanel, quickSearchHelper.source.width * 3 / 2.0f);
 
-                        quickSearchHelper.hideSearchBar(quickSearchHelper.context, R.anim.fade_out, 1);
+                        quickSearchHelper.animateDisc(quickSearchHelper.context, R.anim.fade_out, 1);
                         if(SearchState.isFirstResultsShown) {
-                            quickSearchHelper.hideFirstResults(quickSearchHelper.context, R.anim.fade_out, R.anim.fade_in, 0);
+                            quickSearchHelper.animateBottomControls(quickSearchHelper.context, 0);
                         }
                         if(SearchState.isSecondResultsShown) {
-                            quickSearchHelper.hideSecondResults(quickSearchHelper.context, R.anim.fade_out, R.anim.fade_in, 0);
+                            quickSearchHelper.animateTopControls(quickSearchHelper.context, 0);
                         }
 
                         // The search flags are reset after the hide calls, because those calls are
@@ -476,12 +538,12 @@ public class Launcher extends h_2
                         SearchState.isFirstResultsShown = false;
                         SearchState.isSecondResultsShown = false;
 
-                        quickSearchHelper.topPanel.applyColor(quickSearchHelper.layoutConfig.primaryColor);
-                        quickSearchHelper.middlePanel.applyColor(quickSearchHelper.layoutConfig.primaryColor);
-                        quickSearchHelper.bottomPanel.applyColor(quickSearchHelper.layoutConfig.primaryColor);
+                        quickSearchHelper.musicNodeView.setColor(quickSearchHelper.source.primaryColor);
+                        quickSearchHelper.albumArtView.setColor(quickSearchHelper.source.primaryColor);
+                        quickSearchHelper.notesView.setColor(quickSearchHelper.source.primaryColor);
                     }
                     else {
-                        ViewPager mainPager = quickSearchHelper.layoutConfig.pager;
+                        ViewPager mainPager = quickSearchHelper.source.pager;
                         if (mainPager != null) {
                             mainPager.setCurrentItem(1);
                         }
@@ -491,7 +553,7 @@ public class Launcher extends h_2
                 // Each page fragment gets a chance to take back; the first one that returns true
                 // stops the loop and the rest of the fallback.
                 boolean shown = false;
-                for (Object fragment : this.r().L()) {
+                for (Object fragment : this.getSupportFragmentManager().getFragments()) {
                     if(!(fragment instanceof BasePageFragment)) {
                         continue;
                     }
@@ -503,7 +565,7 @@ public class Launcher extends h_2
                     scaleOutBackground();
                     // Restores the transparent system bars that onCreate sets, since overlays may
                     // have changed them.
-                    LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
+                    BatteryStatus.setSystemBarColors(activity, "00000000", "02000000");
                     if(Globals.layoutConfig!=null && Globals.layoutConfig.pager !=null){
                         Globals.layoutConfig.pager.setVisibility(View.VISIBLE);
                     }
@@ -540,10 +602,10 @@ public class Launcher extends h_2
                 }
             }
             else {
-                // While an overlay is open, back only resets the flag and calls
-                // OverlayHelper.show; page navigation is skipped.
+                // While an overlay page is open, back only resets the flag and closes the page;
+                // page navigation is skipped.
                 Globals.isOverlayOpen = false;
-                OverlayHelper.show(appContext, activity, preferences);
+                BatteryStatus.closePage();
             }
         }
     }
@@ -670,65 +732,7 @@ public class Launcher extends h_2
      * minute changes. onResume starts it and onPause removes it, so it runs only while the
      * activity is in the foreground.
      */
-    public final Runnable clockTicker = new Runnable() {
-        public boolean minuteChanged, hourChanged, dayChanged;
-
-        @Override
-        public void run() {
-            Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(System.currentTimeMillis());
-            int newM = cal.get(Calendar.MINUTE);
-            int newDay = 0;
-            // The flags are cleared on every tick, so the inner runnable only acts on changes
-            // detected in this pass.
-            minuteChanged = false;
-            dayChanged = false;
-            hourChanged = false;
-            if(newM != currentMinute){
-                currentMinute = newM;
-                minuteChanged = true;
-                int newHr = cal.get(Calendar.HOUR_OF_DAY);
-                if(currentHour != newHr){
-                    currentHour = newHr;
-                    hourChanged = true;
-                    newDay = cal.get(Calendar.DAY_OF_MONTH);
-                }
-                if(currentDay != newDay){
-                    currentDay = newDay;
-                    dayChanged = true;
-                }
-            }
-            // Widget updates go through runOnUiThread because the widgets are views and must be
-            // touched on the main thread.
-            if(minuteChanged || hourChanged || dayChanged){
-                activity.runOnUiThread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        if(minuteChanged) {
-                            launcherIcons.updateTime();
-                            Objects.requireNonNull(launcherIcons);
-                            launcherIcons.updateBattery();
-                        }
-                        if(hourChanged){
-                            Objects.requireNonNull(launcherIcons);
-                            Objects.requireNonNull(launcherIcons);
-                        }
-                        if(dayChanged){
-                            launcherIcons.updateDay();
-                            launcherIcons.updateDate();
-                        }
-                    }
-                });
-            }
-            // Schedules the next run on the next whole second of uptime. Example: now = 12345 ms
-            // gives next = 12345 + (1000 - 345) = 13000.
-            long now = SystemClock.uptimeMillis();
-            long next = now + (1000-now%1000);
-            uiHandler.postAtTime(Launcher.this.clockTicker, next);
-        }
-    };
+    public final Runnable clockTicker = new MinuteTicker(this);
 
     /**
      * Makes both bars fully transparent. Example: "00000000" has alpha 0.
@@ -738,7 +742,7 @@ public class Launcher extends h_2
         Objects.requireNonNull(preferences);
         String bottomBarBackgroundColor = "00000000";
         String topBarBackgroundColor  = "00000000";
-        LauncherUtils.setSystemBarColors(activity, topBarBackgroundColor , bottomBarBackgroundColor );
+        BatteryStatus.setSystemBarColors(activity, topBarBackgroundColor , bottomBarBackgroundColor );
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             // Integer.MIN_VALUE sets only the top bit of the visibility flags, so any light-bar
             // flags set before are removed.
@@ -762,7 +766,7 @@ public class Launcher extends h_2
         IconPackManager.State.isCustom=false;
         IconPackManager.State.packageName="com.alvaria.hitech.productive.launcher";
         this.preferences.putString(R.string.pref_key__icon_pack_name,"com.alvaria.hitech.productive.launcher");
-        LauncherUtils.applyDefaultSettings(appContext,activity,pagerHelper,this.preferences);
+        BatteryStatus.applyDefaultSettings(appContext,activity,pagerHelper,this.preferences);
         this.preferences.setDefaultIconPackApplied(true);
         this.preferences.putBoolean(R.string.pref_key__animation_status, true);
         this.preferences.putInt(R.string.pref_key__pager_animation_number, 9);
@@ -810,7 +814,7 @@ public class Launcher extends h_2
             Preferences preferences = this.preferences;
             String bottomBarBackgroundColor = "D9000000";
             String topBarBackgroundColor  = "D9000000";
-            LauncherUtils.setSystemBarColors(activity, topBarBackgroundColor , bottomBarBackgroundColor );
+            BatteryStatus.setSystemBarColors(activity, topBarBackgroundColor , bottomBarBackgroundColor );
 
             // Padding scales with screen width. Example: width 1080 gives mainPadding 27, so side
             // padding is 54.
@@ -835,7 +839,7 @@ public class Launcher extends h_2
             appName.setLayoutParams(appNameParams);
             appNameParams.setMargins(0, mainPadding*3, 0, 0);
             TextHelper.setText(context, R.string.alvaria, appName);
-            LauncherUtils.styleText(appName, 18, themeColor, "000000", typeface, 1);
+            BatteryStatus.styleText(appName, 18, themeColor, "000000", typeface, 1);
             appName.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             dialogSubLayout.addView(appName);
 
@@ -844,7 +848,7 @@ public class Launcher extends h_2
             termsAndCondTV.setLayoutParams(termsAndCondTVParams);
             termsAndCondTVParams.setMargins(0, mainPadding/2, 0, mainPadding*2);
             termsAndCondTV.setText(context.getResources().getString(R.string.terms_and_conditions));
-            LauncherUtils.styleText(termsAndCondTV, 15, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndCondTV, 15, themeColor, "000000", typeface, 0);
             termsAndCondTV.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             dialogSubLayout.addView(termsAndCondTV);
 
@@ -855,7 +859,7 @@ public class Launcher extends h_2
             description.setText(context.getResources().getString(R.string.app_name) + " " + context.getResources().getString(R.string.do_not_fetch_any_contacts));
             description.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.8f);
 
-            LauncherUtils.styleText(description, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(description, 14, themeColor, "000000", typeface, 0);
             description.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             description.setMaxLines(Integer.MAX_VALUE);
             dialogSubLayout.addView(description);
@@ -870,14 +874,14 @@ public class Launcher extends h_2
             TextView topText = new TextView(context);
             topText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             topText.setPadding(mainPadding*2, 0, 0, 0);
-            LauncherUtils.styleText(topText, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(topText, 14, themeColor, "000000", typeface, 0);
             topText.setText(context.getResources().getString(R.string.by_continuing_you_agree));
             links.addView(topText);
 
             TextView termsAndConditions = new TextView(context);
             termsAndConditions.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             termsAndConditions.setText(" " + context.getResources().getString(R.string.terms_and_conditions));
-            LauncherUtils.styleText(termsAndConditions, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndConditions, 14, themeColor, "000000", typeface, 0);
             termsAndConditions.setPadding(0, 0, mainPadding*2, 0);
             termsAndConditions.setTextColor(Color.parseColor("#FE4D00"));
             links.addView(termsAndConditions);
@@ -893,13 +897,13 @@ public class Launcher extends h_2
             topText1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             topText1.setPadding(mainPadding*2, 0, 0, 0);
             topText1.setText(context.getResources().getString(R.string.and) + " ");
-            LauncherUtils.styleText(topText1, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(topText1, 14, themeColor, "000000", typeface, 0);
             links1.addView(topText1);
 
             TextView termsAndConditions1 = new TextView(context);
             termsAndConditions1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             termsAndConditions1.setText(context.getResources().getString(R.string.privacy_policy));
-            LauncherUtils.styleText(termsAndConditions1, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndConditions1, 14, themeColor, "000000", typeface, 0);
             termsAndConditions1.setPadding(0, 0, mainPadding*2, 0);
             termsAndConditions1.setTextColor(Color.parseColor("#FE4D00"));
             links1.addView(termsAndConditions1);
@@ -920,7 +924,7 @@ public class Launcher extends h_2
             continueButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             continueButton.setText(context.getResources().getString(R.string.continu));
             continueButton.setPadding(mainPadding*3,0,mainPadding*3,0);
-            LauncherUtils.styleText(continueButton, 14, themeColor, appColorSecondary, typeface, 0);
+            BatteryStatus.styleText(continueButton, 14, themeColor, appColorSecondary, typeface, 0);
             continueButton.setBackgroundColor(Color.parseColor("#FE4D00"));
             continueButton.setTextColor(Color.WHITE);
             continueButton.setPadding(mainPadding, mainPadding, mainPadding, mainPadding);
@@ -941,10 +945,21 @@ public class Launcher extends h_2
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
+        instance = this;
         super.onCreate(savedInstanceState);
+        // Builds the views and hooks the first-layout consent check.
+        new LauncherTask(this, 0).run();
+    }
+
+    /**
+     * Builds the launcher's views: layout, settings overlay, pager pages, music, notes and quotes,
+     * ads and the terms dialog.
+     */
+    public void setupViews()
+    {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout depends on the platform level, as decided by supportsNewLayout.
-        if (LauncherUtils.supportsNewLayout() ) {
+        if (BatteryStatus.supportsNewLayout() ) {
             setContentView(R.layout.activity_launcher);
         } else {
             setContentView(R.layout.activity_launcher_below_api);
@@ -957,12 +972,13 @@ public class Launcher extends h_2
         // The database and preference singletons must be ready before anything below reads them.
         this.db = DatabaseHelper.getInstance();
         this.preferences = Preferences.instance;
+        this.themeItems = BatteryStatus.loadHomeIcons(this.preferences);
         this.launcherHelper = new LauncherHelper(this);
         // The widget refresher is static and replaced on every create. The receivers and ticker
         // use whichever instance is current.
         launcherIcons = new WidgetRefresher();
 
-        resultLauncher = this.q(new w1.k_2(), new w1.i_2(new ResultCallback(this.activity, this.preferences)));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this.activity, this.preferences));
 
         int launcherWidth = this.appContext.getResources().getDisplayMetrics().widthPixels;
         int launcherHeight = this.appContext.getResources().getDisplayMetrics().heightPixels;
@@ -972,15 +988,15 @@ public class Launcher extends h_2
         display.getMetrics(dm);
         int launcherWidthDp = (int) (dm.widthPixels / dm.density);
         this.mainBackLayout = (RelativeLayout)findViewById(R.id.mainBackLauncher);
-        loadingLayout = LauncherUtils.createLoadingLayout(this.appContext,launcherWidth,dataPadding, this.appContext.getResources().getString(R.string.please_wait),"#80000000","#FFFFFF");
+        loadingLayout = BatteryStatus.createLoadingLayout(this.appContext,launcherWidth,dataPadding, this.appContext.getResources().getString(R.string.please_wait),"#80000000","#FFFFFF");
         mainBackLayout.addView(loadingLayout);
         loadingLayout.setVisibility(View.GONE);
 
         Globals.isBackgroundScaled = false;
-        LauncherUtils.setSystemBarColors(this.activity, "00000000", "02000000");
-        LauncherUtils.applyLocale(this.activity,this.preferences);
+        BatteryStatus.setSystemBarColors(this.activity, "00000000", "02000000");
+        BatteryStatus.applyLocale(this.activity,this.preferences);
 
-        pagerHelper = new QuickSearchHelper(this.appContext, this.activity, this.preferences);
+        pagerHelper = new MusicPlayerLayout(this, this, this.preferences);
         // Initialize on first start and after every app update
         boolean needsInitialization = this.preferences.getBoolean(R.string.pref_key__is_first_time_initialization, true);
         if (!needsInitialization) {
@@ -992,7 +1008,7 @@ public class Launcher extends h_2
         }
         if(needsInitialization){
             this.preferences.setHomeApps(null);
-            LauncherUtils.applyDefaultSettings(this.appContext,this.activity,pagerHelper,this.preferences);
+            BatteryStatus.applyDefaultSettings(this.appContext,this.activity,pagerHelper,this.preferences);
             BasePreferences editor = this.preferences;
             Objects.requireNonNull(editor);
             editor.putBoolean(R.string.pref_key__is_first_time_initialization, false);
@@ -1017,40 +1033,40 @@ public class Launcher extends h_2
             Preferences preferences = this.preferences;
             Objects.requireNonNull(preferences);
             int defaultIconColorNumber = 7;
-            preferences.setHomeIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setHomeIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setDockIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setDockIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setFolderIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setFolderIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setDrawerIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setDrawerIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setSearchIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setSearchIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setWidgetIconColor(LauncherUtils.getIconColor(defaultIconColorNumber));
+            preferences.setWidgetIconColor(BatteryStatus.getIconColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setHomeIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setHomeIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setDockIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setDockIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setFolderIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setFolderIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setDrawerIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setDrawerIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setSearchIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setSearchIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
             preferences = this.preferences;
             Objects.requireNonNull(preferences);
-            preferences.setWidgetIconBackground(LauncherUtils.getIconBackgroundColor(defaultIconColorNumber));
+            preferences.setWidgetIconBackground(BatteryStatus.getIconBackgroundColor(defaultIconColorNumber));
         }
         IconPackManager.State.load(this.appContext);
 
@@ -1086,6 +1102,7 @@ public class Launcher extends h_2
         int statusValue = this.preferences.getStatusValue();
         String device_id = this.preferences.getDeviceId();
         int wallpaperNumber = this.preferences.getInt(R.string.pref_key__wallpaper_color_index, 0);
+        this.mainBackLayout.setBackgroundColor(Color.parseColor("#" + MiscPageBuilder.WALLPAPER_COLORS[wallpaperNumber]));
         String defaultWallpaper = this.preferences.getPrimaryColor();
         // The bottom bar is 18% of screen height. Example: height 2340 gives 421.
         int bottomBarWidth = (launcherHeight * 18) / 100;
@@ -1098,22 +1115,22 @@ public class Launcher extends h_2
         themeSetting.setOnClickListener(new ThemeClickListener(this));
 
         LinearLayout wallpaperSetting = (LinearLayout) findViewById(R.id.wallpaperSetting);
-        wallpaperSetting.setOnClickListener(new WallpaperClickListener(this));
+        wallpaperSetting.setOnClickListener(new ClickHandler(this, 2));
 
         LinearLayout backSetting = (LinearLayout) findViewById(R.id.backSetting);
-        backSetting.setOnClickListener(new BackClickListener(this));
+        backSetting.setOnClickListener(new ClickHandler(this, 1));
 
         themeColorLabel = (TextView) findViewById(R.id.themeColorSettingTV);
         TextHelper.setText(this.appContext, R.string.themeColor, themeColorLabel);
-        LauncherUtils.styleText(themeColorLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(themeColorLabel, 12, fontColor, "FFFFFF", typeface, 0);
 
         wallpaperLabel = (TextView) findViewById(R.id.wallpaperSettingTV);
         TextHelper.setText(this.appContext, R.string.wallpaper, wallpaperLabel);
-        LauncherUtils.styleText(wallpaperLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(wallpaperLabel, 12, fontColor, "FFFFFF", typeface, 0);
 
         settingsLabel = (TextView) findViewById(R.id.enableEditModeSettingTV);
         TextHelper.setText(this.appContext, R.string.settings, settingsLabel);
-        LauncherUtils.styleText(settingsLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(settingsLabel, 12, fontColor, "FFFFFF", typeface, 0);
 
         CustomViewPager pager = (CustomViewPager) this.findViewById(R.id.pager);
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(launcherWidth,
@@ -1150,6 +1167,11 @@ public class Launcher extends h_2
         layoutParams.pager=pager;
         layoutParams.settingsLayout = backgroundSetting;
         layoutParams.widthDp = launcherWidthDp;
+        this.screenWidth = this.width = launcherWidth;
+        this.screenHeight = launcherHeight;
+        this.spacing = this.padding = dataPadding;
+        this.dockHeight = bottomBarWidth;
+        this.textColor = themeColor;
 
         Objects.requireNonNull(pagerHelper);
         Context context = this.appContext;
@@ -1274,7 +1296,7 @@ public class Launcher extends h_2
         // On API 23 and above, songs load only when read-storage permission is already granted.
         // Otherwise onRequestPermissionsResult (code 23) starts the load.
         if (Build.VERSION.SDK_INT > 22) {
-            if (a0.a_2.a(musicA.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(musicA.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 musicA.new LoadSongsTask(musicA.context, Globals.layoutConfig.primaryColor).execute(new Void[0]);
             }
         } else {
@@ -1288,7 +1310,7 @@ public class Launcher extends h_2
         createViewMusic.getMusicSongListBackView().setLayoutParams(songListParams);
         createViewMusic.getMusicSongListBackView().setVisibility(View.GONE);
         createViewMusic.getMusicSongListBackView().setBackgroundColor(Color.WHITE);
-        LauncherUtils.setSystemBarColors(musicA.activity, "00000000", "00000000");
+        BatteryStatus.setSystemBarColors(musicA.activity, "00000000", "00000000");
         // The header is one eighth of the list width. Example: 1080 gives 135.
         int headerHeight = listWidth / 8;
         AllSongsBarView headerBar = new AllSongsBarView(musicA.context,listWidth,headerHeight,listBackgroundColor,musicA.typeface);
@@ -1305,7 +1327,8 @@ public class Launcher extends h_2
         }
 
         musicA.allSongsTextView = new TextView(musicA.context);
-        RelativeLayout.LayoutParams headerTxtParams = i2.j_2.a(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight,10);
+        RelativeLayout.LayoutParams headerTxtParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
+        headerTxtParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         musicA.allSongsTextView.setLayoutParams(headerTxtParams);
         musicA.allSongsTextView.setId(R.id.all_song_tv_id);
         musicA.allSongsTextView.setGravity(Gravity.CENTER_VERTICAL);
@@ -1327,10 +1350,11 @@ public class Launcher extends h_2
         createViewMusic.getMusicSongListBackView().addView(songsListView);
 
         musicA.layoutManager = new WrapContentGridLayoutManager(musicA.context, 1);
-        musicA.layoutManager.l1(1);
+        musicA.layoutManager.setOrientation(RecyclerView.VERTICAL);
         musicA.songsRecyclerView.setLayoutManager(musicA.layoutManager);
         musicA.noSongsTextView = new TextView(musicA.context);
-        RelativeLayout.LayoutParams noSongsTVParam = i2.j_2.a(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,13);
+        RelativeLayout.LayoutParams noSongsTVParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        noSongsTVParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicA.noSongsTextView.setLayoutParams(noSongsTVParam);
         musicA.noSongsTextView.setVisibility(View.GONE);
         TextView noSOngsTV = musicA.noSongsTextView;
@@ -1400,7 +1424,7 @@ public class Launcher extends h_2
         notesA.headerTextView.setBackgroundColor(Color.TRANSPARENT);
         int headerPadding = notesA.padding*2;
         notesA.headerTextView.setPadding(headerPadding,headerPadding,headerPadding,headerPadding);
-        LauncherUtils.styleText(notesA.headerTextView, 28, Globals.layoutConfig.fontSize, notesA.textColor, notesA.typeface, 1);
+        BatteryStatus.styleText(notesA.headerTextView, 28, Globals.layoutConfig.fontSize, notesA.textColor, notesA.typeface, 1);
         showNotesLayout.addView(notesA.headerTextView);
 
         RelativeLayout addNoteAreaLayout = new RelativeLayout(notesA.context);
@@ -1417,7 +1441,7 @@ public class Launcher extends h_2
         notesA.notesAdapter = notesAdapter;
         notesA.notesRecyclerView.setAdapter(notesAdapter);
         notesA.layoutManager = new WrapContentGridLayoutManager(notesA.context, 1);
-        notesA.layoutManager.l1(1);
+        notesA.layoutManager.setOrientation(RecyclerView.VERTICAL);
         notesA.notesRecyclerView.setLayoutManager(notesA.layoutManager);
         NotesAdapter theRecordAdapter = notesA.notesAdapter;
         NoteClickListener noteClickListener = new NoteClickListener(notesA);
@@ -1523,7 +1547,9 @@ public class Launcher extends h_2
 
         LayoutConfig quotesConfig = Globals.layoutConfig;
         quotesConfig.quotesView = createViewQuotes;
-        ((QuickSearchHelper) pagerHelper).layoutConfig = quotesConfig;
+        pagerHelper.source = quotesConfig;
+        // Builds the three pages that the page fragments show.
+        new LauncherPagerAdapter(this);
 
         Globals.lockedApps = this.db.getLockedApps();
 
@@ -1533,9 +1559,9 @@ public class Launcher extends h_2
         // runs under the shown code. Initialising the ads SDK comes before the first load request.
         if (this.preferences.isAdsEnabled()) {
 
-            AdsInitListener initializationListener = new AdsInitListener(this);
+            AdInitListener initializationListener = new AdInitListener();
 
-            zzbhs.zze().zzf(this, null, initializationListener);
+            MobileAds.initialize(this, initializationListener);
 
             loadInterstitialAd();
 
@@ -1585,7 +1611,7 @@ public class Launcher extends h_2
         this.showTermsDialog();
 
 
-        final HomePagerAdapter adapter = new HomePagerAdapter(r());
+        final HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         Globals.layoutConfig.pager.setAdapter(adapter);
         Objects.requireNonNull(pagerHelper);
         // Keeping all three pages in memory means switching pages never rebuilds a fragment.
@@ -1594,8 +1620,8 @@ public class Launcher extends h_2
         // Opens on the middle page; onPostCreate sets this again after restore.
         Globals.layoutConfig.pager.setCurrentItem(1);
 
-        Globals.layoutConfig.pager.z(true, LauncherUtils.getPageTransformer(this.preferences.getPagerAnimation()));
-        Globals.layoutConfig.pager.b(new PageChangeListener(this));
+        Globals.layoutConfig.pager.setPageTransformer(true, BatteryStatus.getPageTransformer(this.preferences.getPagerAnimation()));
+        Globals.layoutConfig.pager.addOnPageChangeListener(new PageChangeListener(this, 0));
     }
 
     /**
@@ -1603,19 +1629,7 @@ public class Launcher extends h_2
      * stack finishes first. Playing music is paused before the activity is torn down.
      */
     public final void restartDelayed(){
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-
-                Objects.requireNonNull(pagerHelper);
-                if(musicPlayer!=null && musicPlayer.mediaPlayer!=null) {
-                    if (musicPlayer.mediaPlayer.isPlaying()) {
-                        musicPlayer.pause();
-                    }
-                }
-                Launcher.this.recreate();
-            }
-        }, 5);
+        new Handler().postDelayed(new LauncherTask(this, 1), 5);
     }
 
     @Override
@@ -1640,7 +1654,7 @@ public class Launcher extends h_2
             boolean shown = false;
             // Fragments get the first chance to handle Home, but unlike back, the overlay, song
             // list, dialog, pager and panel below are reset either way.
-            for (Object fragment : this.r().L()) {
+            for (Object fragment : this.getSupportFragmentManager().getFragments()) {
                 if(!(fragment instanceof BasePageFragment)) {
                     continue;
                 }
@@ -1652,7 +1666,7 @@ public class Launcher extends h_2
                 Globals.overlayLayout.removeAllViews();
                 Globals.overlayLayout.setVisibility(View.GONE);
             }
-            LauncherUtils.hideKeyboard(activity);
+            BatteryStatus.hideKeyboard(activity);
             if(Globals.layoutConfig.pager !=null && Globals.layoutConfig.pager.getVisibility()!=View.VISIBLE){
                 Globals.layoutConfig.pager.setVisibility(View.VISIBLE);
             }
@@ -1682,6 +1696,7 @@ public class Launcher extends h_2
     @Override
     public void onPause() {
         // Stops the tick chain while in the background; onResume restarts it.
+        this.tickerEnabled = false;
         uiHandler.removeCallbacks(this.clockTicker);
         overridePendingTransition(0, 0);
 
@@ -1720,11 +1735,11 @@ public class Launcher extends h_2
         // are skipped.
         if(!this.preferences.needsTermsAcceptance()) {
             scaleOutBackground();
-            LauncherUtils.hideKeyboard(activity);
+            BatteryStatus.hideKeyboard(activity);
             if (loadingLayout.getVisibility() == View.VISIBLE) {
-                LauncherUtils.setSystemBarColors(activity, "80000000", "80000000");
+                BatteryStatus.setSystemBarColors(activity, "80000000", "80000000");
             } else if(Globals.dialogLayout!=null && Globals.dialogLayout.getVisibility()==View.VISIBLE){
-                LauncherUtils.setSystemBarColors(activity,"33000000", "33000000");
+                BatteryStatus.setSystemBarColors(activity,"33000000", "33000000");
             }
             // Ads are tried only when no dialog is showing.
             if(Globals.dialogLayout!=null && Globals.dialogLayout.getVisibility()!=View.VISIBLE) {
@@ -1736,6 +1751,7 @@ public class Launcher extends h_2
         // Calling run() directly refreshes the widgets at once and re-arms the one-second
         // schedule. It pairs with removeCallbacks in onPause, so only one chain of ticks is ever
         // pending.
+        this.tickerEnabled = true;
         this.clockTicker.run();
     }
 
@@ -1871,7 +1887,7 @@ public class Launcher extends h_2
             preferences.setAdsCount(countVal);
             preferences.setCanShowAds(false);
             LayoutConfig config = Globals.layoutConfig;
-            LauncherUtils.showRatingDialog(this.appContext,this.activity,config.width,config.primaryColor, config.typeface, config.fontSize, this.preferences);
+            BatteryStatus.showRatingDialog(this.appContext,this.activity,config.width,config.primaryColor, config.typeface, config.fontSize, this.preferences);
         }
     }
     /**
@@ -1909,41 +1925,44 @@ public class Launcher extends h_2
         layoutConfig.fontSize = fontColor;
         WidgetRefresher launcherIcons = Launcher.launcherIcons;
         String backColor = layoutConfig.fontColor;
-        HomeWidget homescreenBadges = launcherIcons.homeWidget;
+        DigitalClockView homescreenBadges = launcherIcons.digitalClock;
         if (homescreenBadges != null) {
-            HomeWidgetView homeA = (HomeWidgetView) homescreenBadges;
+            DigitalClockView homeA = homescreenBadges;
             homeA.typeface = typeface;
             homeA.invalidate();
         }
-        MusicWidget homeB = launcherIcons.musicWidget;
+        BatteryGaugeView homeB = launcherIcons.batteryGauge;
         if (homeB != null) {
-            MusicWidgetView homeAA = (MusicWidgetView) homeB;
-            homeAA.typeface = typeface;
+            BatteryGaugeView homeAA = homeB;
+            homeAA.typeFace = typeface;
             homeAA.invalidate();
         }
-        DateWidget homeC = launcherIcons.dateWidget;
+        DateDialView homeC = launcherIcons.dateDial;
         if (homeC != null) {
-            DateWidgetView homeAB = (DateWidgetView) homeC;
+            DateDialView homeAB = homeC;
             homeAB.typeface = typeface;
             homeAB.invalidate();
         }
-        List<ThemedWidget> qwdgt = launcherIcons.themedWidgets;
+        List<StyledView> qwdgt = launcherIcons.styledViews;
         if (qwdgt != null) {
-            Iterator<ThemedWidget> qwdgtItr = qwdgt.iterator();
+            Iterator<StyledView> qwdgtItr = qwdgt.iterator();
 
             while(qwdgtItr.hasNext()) {
-                ThemedWidget qAdapter = qwdgtItr.next();
-                qAdapter.applyStyle(backColor, fontColor, typeface);
+                StyledView qAdapter = qwdgtItr.next();
+                qAdapter.setTypeface(typeface);
             }
         }
 
-        List<BackgroundWidget> backwdgt = launcherIcons.backgroundWidgets;
+        List<Updatable> backwdgt = launcherIcons.tickers;
         if (backwdgt != null) {
-            Iterator<BackgroundWidget> qBPiteratar = backwdgt.iterator();
+            Iterator<Updatable> qBPiteratar = backwdgt.iterator();
             while(qBPiteratar.hasNext()) {
-                BackgroundWidget qBP = qBPiteratar.next();
-                qBP.applyStyle(backColor, fontColor, typeface);
+                Updatable qBP = qBPiteratar.next();
+                qBP.setTypeface(typeface);
             }
+        }
+        if (launcherIcons.songsBar != null) {
+            launcherIcons.songsBar.setTypeface(typeface);
         }
         FavoritesHost favoriteappReset = launcherIcons.favoritesHost;
         if (favoriteappReset != null) {
@@ -1968,21 +1987,21 @@ public class Launcher extends h_2
                 favAppA.searchEditText.invalidate();
             }
 
-            int position = favAppA.layoutManager.T0();
-            int lastPosition = favAppA.layoutManager.V0();
+            int position = favAppA.layoutManager.findFirstVisibleItemPosition();
+            int lastPosition = favAppA.layoutManager.findLastVisibleItemPosition();
 
             // Walks only the visible range from the layout manager; rows off screen are restyled
             // when they are bound again.
             for(; position <= lastPosition; ++position) {
-                if (favAppA.sectionsRecyclerView.F(position) instanceof FavoritesSectionAdapter.SectionHolder) {
-                    FavoritesSectionAdapter.SectionHolder sectionHolder = (FavoritesSectionAdapter.SectionHolder)favAppA.sectionsRecyclerView.F(position);
+                if (favAppA.sectionsRecyclerView.findViewHolderForAdapterPosition(position) instanceof FavoritesSectionAdapter.SectionHolder) {
+                    FavoritesSectionAdapter.SectionHolder sectionHolder = (FavoritesSectionAdapter.SectionHolder)favAppA.sectionsRecyclerView.findViewHolderForAdapterPosition(position);
                     if (sectionHolder != null) {
                         sectionHolder.titleView.setTypeface(Globals.layoutConfig.typeface);
                         int childCount = sectionHolder.appsRecyclerView.getChildCount();
 
                         for(int childIndex = 0; childIndex < childCount; ++childIndex) {
-                            if (sectionHolder.appsRecyclerView.F(childIndex) instanceof FavoriteAppsAdapter.AppHolder) {
-                                FavoriteAppsAdapter.AppHolder appHolder = (FavoriteAppsAdapter.AppHolder)sectionHolder.appsRecyclerView.F(childIndex);
+                            if (sectionHolder.appsRecyclerView.findViewHolderForAdapterPosition(childIndex) instanceof FavoriteAppsAdapter.AppHolder) {
+                                FavoriteAppsAdapter.AppHolder appHolder = (FavoriteAppsAdapter.AppHolder)sectionHolder.appsRecyclerView.findViewHolderForAdapterPosition(childIndex);
                                 if (appHolder != null && appHolder.rootView.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
                                     AppLabelView labelView = appHolder.iconView;
                                     Objects.requireNonNull(Globals.layoutConfig);
@@ -2000,7 +2019,7 @@ public class Launcher extends h_2
 
             favAppA.listStyle.typeface = Globals.layoutConfig.typeface;
             LayoutConfig barConfig = Globals.layoutConfig;
-            LauncherUtils.setRoundedBackground(favAppA.searchBar, "4D" + barConfig.primaryColor, barConfig.primaryColor, barConfig.padding / 5, 50);
+            BatteryStatus.setRoundedBackground(favAppA.searchBar, "4D" + barConfig.primaryColor, barConfig.primaryColor, barConfig.padding / 5, 50);
             TintHelper.apply(new StringBuilder("#66"), Globals.layoutConfig.primaryColor, favAppA.searchIcon);
             if (favAppA.preferences.getFavoritesLayoutType().equals("GRID_TYPE")) {
                 TintHelper.apply(new StringBuilder("#"), Globals.layoutConfig.primaryColor, favAppA.gridButton);
@@ -2012,8 +2031,8 @@ public class Launcher extends h_2
 
             // Dock slots 0 to 8 are checked; an empty slot gives no holder and is skipped.
             for(int dockIndex = 0; dockIndex <= 8; ++dockIndex) {
-                if (favAppA.dockRecyclerView.F(dockIndex) instanceof DockAdapter.DockHolder) {
-                    DockAdapter.DockHolder dockHolder = (DockAdapter.DockHolder)favAppA.dockRecyclerView.F(dockIndex);
+                if (favAppA.dockRecyclerView.findViewHolderForAdapterPosition(dockIndex) instanceof DockAdapter.DockHolder) {
+                    DockAdapter.DockHolder dockHolder = (DockAdapter.DockHolder)favAppA.dockRecyclerView.findViewHolderForAdapterPosition(dockIndex);
                     if (dockHolder != null && dockHolder.rootView.getTag(R.string.TAG_APP_PACKAGE_NAME) != null) {
                         dockHolder.iconView.setColor(Globals.layoutConfig.primaryColor);
                     }
@@ -2024,12 +2043,12 @@ public class Launcher extends h_2
         if(musicPlayer !=null){
             Objects.requireNonNull(Globals.layoutConfig);
             musicPlayer.typeface = typeface;
-            int position = musicPlayer.layoutManager.T0();
+            int position = musicPlayer.layoutManager.findFirstVisibleItemPosition();
 
             int lastPosition;
-            for(lastPosition = musicPlayer.layoutManager.V0(); position <= lastPosition; ++position) {
-                if (musicPlayer.songsRecyclerView.F(position) instanceof SongsAdapter.SongViewHolder) {
-                    SongsAdapter.SongViewHolder songHolder = (SongsAdapter.SongViewHolder)musicPlayer.songsRecyclerView.F(position);
+            for(lastPosition = musicPlayer.layoutManager.findLastVisibleItemPosition(); position <= lastPosition; ++position) {
+                if (musicPlayer.songsRecyclerView.findViewHolderForAdapterPosition(position) instanceof SongsAdapter.SongViewHolder) {
+                    SongsAdapter.SongViewHolder songHolder = (SongsAdapter.SongViewHolder)musicPlayer.songsRecyclerView.findViewHolderForAdapterPosition(position);
                     if (songHolder != null) {
                         songHolder.titleView.setTypeface(typeface);
                         songHolder.artistView.setTypeface(typeface);
@@ -2042,7 +2061,7 @@ public class Launcher extends h_2
                 songsAdapter.typeface = typeface;
                 // The songs adapter is told its data changed so it rebinds rows with the new
                 // typeface.
-                songsAdapter.a.b();
+                songsAdapter.notifyDataSetChanged();
             }
 
             TextView noSongsView = musicPlayer.noSongsTextView;
@@ -2086,19 +2105,19 @@ public class Launcher extends h_2
             LayoutConfig notesConfig = Globals.layoutConfig;
             notes.typeface = notesConfig.typeface;
             if (notes.headerTextView!= null) {
-                LauncherUtils.styleText(notes.headerTextView, 30, notesConfig.fontSize,notes.textColor, notes.typeface, 1);
+                BatteryStatus.styleText(notes.headerTextView, 30, notesConfig.fontSize,notes.textColor, notes.typeface, 1);
                 notes.headerTextView.invalidate();
             }
 
-            int position = notes.layoutManager.T0();
+            int position = notes.layoutManager.findFirstVisibleItemPosition();
 
             int lastPosition;
-            for(lastPosition = notes.layoutManager.V0(); position <= lastPosition; ++position) {
-                if (notes.notesRecyclerView.F(position) instanceof NotesAdapter.NoteViewHolder) {
-                    NotesAdapter.NoteViewHolder noteHolder = (NotesAdapter.NoteViewHolder) notes.notesRecyclerView.F(position);
+            for(lastPosition = notes.layoutManager.findLastVisibleItemPosition(); position <= lastPosition; ++position) {
+                if (notes.notesRecyclerView.findViewHolderForAdapterPosition(position) instanceof NotesAdapter.NoteViewHolder) {
+                    NotesAdapter.NoteViewHolder noteHolder = (NotesAdapter.NoteViewHolder) notes.notesRecyclerView.findViewHolderForAdapterPosition(position);
                     if (noteHolder != null) {
-                        LauncherUtils.styleText(noteHolder.titleView, 18, fontColor, "ffffff", notes.typeface, 1);
-                        LauncherUtils.styleText(noteHolder.descriptionView, 16, fontColor, "ffffff", notes.typeface, 1);
+                        BatteryStatus.styleText(noteHolder.titleView, 18, fontColor, "ffffff", notes.typeface, 1);
+                        BatteryStatus.styleText(noteHolder.descriptionView, 16, fontColor, "ffffff", notes.typeface, 1);
                     }
                 }
             }
@@ -2153,14 +2172,14 @@ public class Launcher extends h_2
      * takes effect.
      */
     public void goToPage(int index){
-        Globals.layoutConfig.pager.z(true, LauncherUtils.getPageTransformer(index));
+        Globals.layoutConfig.pager.setPageTransformer(true, BatteryStatus.getPageTransformer(index));
         restartDelayed();
     }
 
     /**
      * Pager adapter for the three home pages; index 1 is the page every "go home" path returns to.
      */
-    public class HomePagerAdapter extends f0_2 {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -2171,7 +2190,7 @@ public class Launcher extends h_2
          * jump to index 1.
          */
         @Override
-        public int c() {
+        public int getCount() {
             Objects.requireNonNull(pagerHelper);
             return 3;
         }
@@ -2181,7 +2200,7 @@ public class Launcher extends h_2
          * to 2 is handled the same way.
          */
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return PageFragment.newInstance(position);
@@ -2198,7 +2217,7 @@ public class Launcher extends h_2
          * whenever the data set changes, so pages never keep a stale layout.
          */
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }
