@@ -38,10 +38,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static void init(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
-            instance.open();
-        }
+        instance = new DatabaseHelper(context.getApplicationContext());
+        instance.open();
     }
 
     public static DatabaseHelper getInstance() {
