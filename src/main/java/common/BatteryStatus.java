@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.IconConfig;
+import apps.AppItem;
 import apps.AppLoader;
 import favorites.FavoritesView;
 import ui.player.MusicPlayerLayout;
@@ -450,12 +451,11 @@ public class BatteryStatus {
 
         if (config.clickEnabled) {
             cell.setOnClickListener(view -> {
-                Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent.setClassName(item.packageName, item.activityName);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppItem app = new AppItem();
+                app.packageName = item.packageName;
+                app.activityName = item.activityName;
                 try {
-                    context.startActivity(intent);
+                    app.launch(context);
                 } catch (ActivityNotFoundException e) {
                     // The app was removed after the icon was placed.
                 }
