@@ -17,8 +17,6 @@ public class ShareQuoteClickListener implements View.OnClickListener {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, controller.getCurrentQuoteText());
         Intent chooser = Intent.createChooser(send, null);
-        // The controller holds the application context, which needs a new task to start from.
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         controller.context.startActivity(chooser);
     }
 }

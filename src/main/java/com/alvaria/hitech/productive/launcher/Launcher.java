@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -1298,6 +1299,8 @@ public class Launcher extends AppCompatActivity
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(musicA.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 musicA.new LoadSongsTask(musicA.context, Globals.layoutConfig.primaryColor).execute(new Void[0]);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 23);
             }
         } else {
             musicA.new LoadSongsTask(musicA.context, Globals.layoutConfig.primaryColor).execute(new Void[0]);

@@ -33,6 +33,13 @@ public final class Screens {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Measures and lays out view on a 1080 by 1920 screen, so a list shows its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** The first visible TextView under root whose text is exactly the given text. */
     public static TextView withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
