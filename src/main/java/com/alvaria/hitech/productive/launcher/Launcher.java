@@ -2175,6 +2175,7 @@ public class Launcher extends AppCompatActivity
      * takes effect.
      */
     public void goToPage(int index){
+        this.preferences.putInt(R.string.pref_key__pager_animation_number, index);
         Globals.layoutConfig.pager.setPageTransformer(true, BatteryStatus.getPageTransformer(index));
         restartDelayed();
     }

@@ -19,8 +19,13 @@ public final class Screens {
 
     /** A start with the terms already accepted. */
     public static Launcher startAccepted() {
+        return startAcceptedController().get();
+    }
+
+    /** The controller of a start with the terms already accepted. */
+    public static ActivityController<Launcher> startAcceptedController() {
         Preferences.instance.putBoolean(R.string.pref_key__is_term_condition_dialog_open, false);
-        return start().get();
+        return start();
     }
 
     public static ActivityController<Launcher> start() {
