@@ -268,9 +268,13 @@ public class Launcher extends AppCompatActivity
         return this.preferences.getDeviceId();
     }
 
-    /** Expands the sliding panel to show the app drawer. */
+    /**
+     * Expands the sliding panel to show the app drawer. The drawer is on page 1, so the pager goes
+     * there first; an expanded panel turns paging off.
+     */
     public static void openAppDrawer() {
         if (slidingPanel != null) {
+            Globals.layoutConfig.pager.setCurrentItem(1);
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     }

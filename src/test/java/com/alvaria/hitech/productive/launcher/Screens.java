@@ -1,11 +1,17 @@
 package com.alvaria.hitech.productive.launcher;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import common.Preferences;
 
@@ -36,6 +42,18 @@ public final class Screens {
 
     public static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Installs an app whose launcher activity is pkg + ".Main", labelled label. */
+    public static void install(String pkg, String label) {
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo activity = packages.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        packages.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(component, filter);
     }
 
     /** The first view under root (root included) of the given type, or null. */

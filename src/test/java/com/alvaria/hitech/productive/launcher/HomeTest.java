@@ -1,0 +1,257 @@
+package com.alvaria.hitech.productive.launcher;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clock.AppsButtonView;
+import app.ring.SpinningRingView;
+import app.ui.widget.HexagonView;
+import common.Globals;
+import common.HomeIconItem;
+import common.Preferences;
+import favorites.FavoriteAppsAdapter;
+import favorites.FavoritesSectionAdapter;
+import favorites.FavoritesView;
+import searchui.SearchState;
+import ui.player.MusicPlayerLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 (home pager), 5 (home display modes) and 9 (app drawer). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    @After
+    public void freshProcess() {
+        // The mode flags and the app list live for the process; each test starts a new one.
+        SearchState.isClosed = true;
+        SearchState.isFirstResultsShown = false;
+        SearchState.isSecondResultsShown = false;
+        Globals.allApps = null;
+    }
+
+    @Test
+    public void homePagerOpensOnThemedHomeAndButtonsTurnPages() {
+        Launcher launcher = Screens.startAccepted();
+        MusicPlayerLayout home = Launcher.pagerHelper;
+        assertEquals(3, Globals.layoutConfig.pager.getAdapter().getCount());
+        assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
+        View page = launcher.pages.get(1);
+        assertTrue(inside(page, Globals.layoutConfig.pager));
+        assertTrue(inside(Launcher.slidingPanel, page));
+        assertTrue(inside(home.rootLayout, Launcher.slidingPanel));
+        for (View view : new View[] {Launcher.launcherIcons.digitalClock, Launcher.launcherIcons.dateDial,
+                Launcher.launcherIcons.batteryGauge, home.leftInnerPanel, home.rightInnerPanel, home.settingsRing,
+                home.playButton, home.discPanel}) {
+            assertTrue(inside(view, home.rootLayout));
+        }
+        assertTrue(inside(Screens.find(page, AppsButtonView.class), Launcher.slidingPanel));
+        ViewGroup dock = page.findViewById(R.id.dockSeat);
+        List<HomeIconItem> slots = new ArrayList<>();
+        for (int slot : new int[] {0, 2, 3, 4}) {
+            if (launcher.themeItems.get(slot) != null) {
+                slots.add(launcher.themeItems.get(slot));
+            }
+        }
+        assertEquals(2 + slots.size(), dock.getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        dock.getChildAt(2).performClick();
+        assertEquals(slots.get(0).packageName,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+
+        View quotes = Screens.find(home.rootLayout, HexagonView.class);
+        quotes.performClick();
+        assertEquals(0, Globals.layoutConfig.pager.getCurrentItem());
+        View notes = home.rootLayout.getChildAt(home.rootLayout.indexOfChild(quotes) + 1);
+        assertTrue(notes instanceof HexagonView);
+        notes.performClick();
+        assertEquals(2, Globals.layoutConfig.pager.getCurrentItem());
+    }
+
+    @Test
+    public void dialButtonsDiscAndBackSwitchModesAndRecolourIcons() {
+        Launcher launcher = Screens.startAccepted();
+        MusicPlayerLayout home = Launcher.pagerHelper;
+        String theme = launcher.getThemeColor();
+        assertHomeMode(home, theme);
+        assertNotNull(Screens.find(home.rootLayout, SpinningRingView.class).getAnimation());
+
+        ((View) home.musicNodeView.getParent()).performClick();
+        assertEquals(View.VISIBLE, home.playButton.getVisibility());
+        assertEquals(View.VISIBLE, home.songNameView.getVisibility());
+        assertEquals(View.GONE, home.discLayout.getVisibility());
+        assertEquals(View.GONE, home.bottomBar.getVisibility());
+        assertColours(home, "FFFFFF", theme, "FFFFFF");
+
+        ((View) home.notesView.getParent()).performClick();
+        assertEquals(View.GONE, home.playButton.getVisibility());
+        assertEquals(View.VISIBLE, home.bottomBar.getVisibility());
+        assertEquals(View.VISIBLE, home.leftInnerPanel.getVisibility());
+        assertEquals(View.VISIBLE, home.footerView.getVisibility());
+        assertEquals(View.GONE, home.lyricsView.getVisibility());
+        assertColours(home, "FFFFFF", "FFFFFF", theme);
+
+        Screens.find(home.rootLayout, SpinningRingView.class).performClick();
+        assertHomeMode(home, theme);
+
+        ((View) home.musicNodeView.getParent()).performClick();
+        launcher.onBackPressed();
+        assertHomeMode(home, theme);
+        assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
+    }
+
+    @Test
+    public void appsButtonOpensDrawerWhoseAppStartsAndBackClosesIt() {
+        Screens.install("com.example.notepad", "Notepad");
+        Launcher launcher = Screens.startAccepted();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppsButtonView apps = Screens.find(launcher.pages.get(1), AppsButtonView.class);
+        shadowOf(apps).getOnTouchListener().onTouch(apps,
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, apps.getWidth() / 2f, apps.getHeight() / 2f, 0));
+        assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
+        assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
+
+        FavoriteAppsAdapter.AppHolder app = firstApp(launcher.dockPanelHolder.favoritesView);
+        assertEquals("Notepad", app.iconView.app.name);
+        app.rootView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.notepad", started.getComponent().getPackageName());
+
+        launcher.onBackPressed();
+        assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
+        assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
+    }
+
+    @Test
+    public void modeChangesOnlyOnANewModeAndSurviveARebuild() {
+        Screens.startAccepted();
+        MusicPlayerLayout home = Launcher.pagerHelper;
+        home.discLayout.clearAnimation();
+        Screens.find(home.rootLayout, SpinningRingView.class).performClick();
+        assertNull(home.discLayout.getAnimation());
+        View musicButton = (View) home.musicNodeView.getParent();
+        musicButton.performClick();
+        home.playButton.clearAnimation();
+        musicButton.performClick();
+        assertNull(home.playButton.getAnimation());
+        assertTrue(SearchState.isFirstResultsShown);
+
+        Screens.startAccepted();
+        home = Launcher.pagerHelper;
+        assertEquals(View.VISIBLE, home.playButton.getVisibility());
+        assertEquals(View.GONE, home.discLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.leftPanel.getVisibility());
+
+        Preferences.instance.putBoolean(R.string.pref_key__animation_status, false);
+        Screens.startAccepted();
+        assertNull(Screens.find(Launcher.pagerHelper.rootLayout, SpinningRingView.class).getAnimation());
+    }
+
+    @Test
+    public void drawerSwitchesLayoutFiltersByNameAndDocksFavourites() {
+        Screens.install("com.example.notepad", "Notepad");
+        Screens.install("com.example.alarm", "alarm");
+        Screens.install("com.example.game", "2048");
+        Preferences.instance.putString(R.string.pref_key__favorite_apps,
+                "com.example.notepad.Main##com.example.notepad;gone.Main##gone");
+        Launcher launcher = Screens.startAccepted();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FavoritesView drawer = launcher.dockPanelHolder.favoritesView;
+        Launcher.openAppDrawer();
+        assertFalse(Globals.layoutConfig.pager.pagingEnabled);
+        assertEquals(View.GONE, launcher.findViewById(R.id.dockSeat).getVisibility());
+
+        FavoritesSectionAdapter sections = (FavoritesSectionAdapter) drawer.sectionsRecyclerView.getAdapter();
+        assertEquals("#", sections.titles.get(0));
+        assertEquals("A", sections.titles.get(1));
+        assertFalse(firstApp(drawer).iconView.listMode);
+        drawer.listButton.performClick();
+        assertEquals("LIST_TYPE", Preferences.instance.getFavoritesLayoutType());
+        assertTrue(firstApp(drawer).iconView.listMode);
+        assertEquals(1, spans(drawer));
+        drawer.gridButton.performClick();
+        assertEquals(FavoritesView.COLUMNS, spans(drawer));
+
+        drawer.searchEditText.setText("NOTE");
+        assertEquals("Notepad", firstApp(drawer).iconView.app.name);
+        assertEquals(1, drawer.sectionsRecyclerView.getAdapter().getItemCount());
+        drawer.searchEditText.setText("zzz");
+        assertEquals(0, drawer.sectionsRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, drawer.emptyView.getVisibility());
+
+        assertEquals(1, drawer.dockRecyclerView.getAdapter().getItemCount());
+        Screens.idle();
+        drawer.dockRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.example.notepad",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+
+        launcher.onBackPressed();
+        assertTrue(Globals.layoutConfig.pager.pagingEnabled);
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.dockSeat).getVisibility());
+    }
+
+    private static int spans(FavoritesView drawer) {
+        Screens.idle();
+        FavoritesSectionAdapter.SectionHolder holder = (FavoritesSectionAdapter.SectionHolder)
+                drawer.sectionsRecyclerView.findViewHolderForAdapterPosition(0);
+        return ((GridLayoutManager) holder.appsRecyclerView.getLayoutManager()).getSpanCount();
+    }
+
+    private static void assertHomeMode(MusicPlayerLayout home, String theme) {
+        assertTrue(SearchState.isClosed);
+        assertFalse(SearchState.isFirstResultsShown || SearchState.isSecondResultsShown);
+        assertEquals(View.VISIBLE, home.discLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.lyricsView.getVisibility());
+        assertEquals(View.VISIBLE, home.settingsRing.getVisibility());
+        assertEquals(View.GONE, home.playButton.getVisibility());
+        assertEquals(View.GONE, home.bottomBar.getVisibility());
+        assertEquals(View.GONE, home.leftInnerPanel.getVisibility());
+        assertColours(home, theme, "FFFFFF", "FFFFFF");
+    }
+
+    /** The home, music-note and cloud icons of the dial: the current mode's one is themed. */
+    private static void assertColours(MusicPlayerLayout home, String disc, String music, String cloud) {
+        assertEquals(disc, home.albumArtView.colorHex);
+        assertEquals(music, home.musicNodeView.colorHex);
+        assertEquals(cloud, home.notesView.colorHex);
+    }
+
+    private static FavoriteAppsAdapter.AppHolder firstApp(FavoritesView drawer) {
+        Screens.idle();
+        FavoritesSectionAdapter.SectionHolder holder = (FavoritesSectionAdapter.SectionHolder)
+                drawer.sectionsRecyclerView.findViewHolderForAdapterPosition(0);
+        return (FavoriteAppsAdapter.AppHolder) holder.appsRecyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    private static boolean inside(View view, View ancestor) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
