@@ -356,15 +356,19 @@ public class BatteryStatus {
         }
     }
 
+    /** The widget ("BATTERY", "CALENDER" or "CLOCK") whose app is being picked. */
+    public static String bindingWidget;
+
     /**
-     * Sends a widget event (for example "BIND_VIEW" for the "BATTERY" widget) as a broadcast to
-     * the launcher's own package, with the widget in the "widget" extra.
+     * A widget event. "BIND_VIEW" lets the user pick the app that the widget starts from then on;
+     * ResultCallback stores the pick.
      */
     public static void postEvent(String widget, String action) {
-        Intent intent = new Intent(action);
-        intent.setPackage(Launcher.instance.getPackageName());
-        intent.putExtra("widget", widget);
-        Launcher.instance.sendBroadcast(intent);
+        if ("BIND_VIEW".equals(action)) {
+            bindingWidget = widget;
+            Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Launcher.instance.resultLauncher.launch(new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps));
+        }
     }
 
     /** A tap on a weather gauge switches the stored unit between C and F and redraws them. */

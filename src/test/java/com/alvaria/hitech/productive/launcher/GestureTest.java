@@ -1,5 +1,6 @@
 package com.alvaria.hitech.productive.launcher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -129,10 +130,12 @@ public class GestureTest {
         touch(home.settingsRing, home.settingsRing.strokeWidth, home.settingsRing.getHeight() / 2f);
         assertFalse(Globals.isBackgroundScaled);
 
+        // A long press on the battery gauge picks the app it starts from then on.
         longPress(battery);
-        Intent event = app.getBroadcastIntents().get(app.getBroadcastIntents().size() - 1);
-        assertEquals("BIND_VIEW", event.getAction());
-        assertEquals("BATTERY", event.getStringExtra("widget"));
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK_ACTIVITY, pick.getAction());
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setClassName("com.example.clock", "com.example.clock.Main"));
+        assertEquals("com.example.clock", preferences.getString(R.string.pref_key__default_battery_activity_pkg, null));
         assertFalse(Globals.isBackgroundScaled);
     }
 
