@@ -15,7 +15,7 @@ import styling.StyledView;
  * The disc's dashed ring in the theme colour: a circle of radius offset around the centre, stroked
  * with the dash effect. The creator sets the fields.
  */
-public final class DashedRingView extends RelativeLayout implements StyledView {
+public class DashedRingView extends RelativeLayout implements StyledView {
     public boolean attached;
     public int size;
     public String colorHex;
@@ -47,19 +47,19 @@ public final class DashedRingView extends RelativeLayout implements StyledView {
     }
 
     @Override
-    public final void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
     }
 
     @Override
-    public final void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         attached = false;
         super.onDetachedFromWindow();
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
