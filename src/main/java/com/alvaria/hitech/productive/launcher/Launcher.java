@@ -219,7 +219,7 @@ public class Launcher extends AppCompatActivity
     public static boolean wifiEnabled, bluetoothEnabled, mobileDataEnabled;
     public boolean tickerEnabled;
     public boolean adLoading;
-    public int screenWidth, screenHeight, spacing, padding, width, dockHeight;
+    public int screenWidth, screenHeight, spacing, padding, dockHeight;
     public int fontSizeLevel;
     public RelativeLayout allAppsLayout;
     public DockPanelHolder dockPanelHolder;
@@ -1172,7 +1172,7 @@ public class Launcher extends AppCompatActivity
         layoutParams.pager=pager;
         layoutParams.settingsLayout = backgroundSetting;
         layoutParams.widthDp = launcherWidthDp;
-        this.screenWidth = this.width = launcherWidth;
+        this.screenWidth = launcherWidth;
         this.screenHeight = launcherHeight;
         this.spacing = this.padding = dataPadding;
         this.dockHeight = bottomBarWidth;
