@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
   }
 
   /**
-   * The position field holds the slide amount and data holds the Context for this mode.
+   * The position field holds the rotation amount and data holds the Context for this mode.
    */
   public ItemClickListener(int layerForLeftPanel, Context layerForPlayerSeekbar, MusicPlayerLayout layout) {
     this.mode = 1;
@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
           valueAnimator.start();
           MusicPlayerLayout layerForPlayerLayout = (MusicPlayerLayout) target;
           int layerRotation = position;
-          // Panels slide opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
+          // Panels turn opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
           // 10, but 1 and -1 for 1.
           SearchAnimator.translateX(layerForPlayerLayout.leftPanel, -3 * layerRotation / 2);
           SearchAnimator.translateX(layerForPlayerLayout.rightPanel, 3 * layerRotation / 2);
