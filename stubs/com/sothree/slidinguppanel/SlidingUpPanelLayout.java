@@ -134,6 +134,22 @@ public class SlidingUpPanelLayout extends ViewGroup {
         panel.layout(0, top, panel.getMeasuredWidth(), top + panel.getMeasuredHeight());
     }
 
+    /**
+     * With touch off the panel is the only surface: a touch goes to the panel alone, never to the
+     * main child under it, and what the panel leaves goes on to this layout's parent.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        View panel = getPanel();
+        if (touchEnabled || panel == null) {
+            return super.dispatchTouchEvent(event);
+        }
+        event.offsetLocation(-panel.getLeft(), -panel.getTop());
+        boolean handled = panel.dispatchTouchEvent(event);
+        event.offsetLocation(panel.getLeft(), panel.getTop());
+        return handled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         View panel = getPanel();

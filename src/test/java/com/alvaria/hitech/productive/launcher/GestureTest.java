@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,15 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
-
 import app.clock.AppsButtonView;
+import app.ring.SpinningRingView;
 import common.Globals;
 import common.Preferences;
 import searchui.SearchState;
 import ui.player.MusicPlayerLayout;
 
-import static android.os.Looper.getMainLooper;
+import static com.alvaria.hitech.productive.launcher.Screens.doubleTap;
+import static com.alvaria.hitech.productive.launcher.Screens.longPress;
+import static com.alvaria.hitech.productive.launcher.Screens.send;
+import static com.alvaria.hitech.productive.launcher.Screens.swipe;
+import static com.alvaria.hitech.productive.launcher.Screens.tap;
+import static com.alvaria.hitech.productive.launcher.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,8 +66,7 @@ public class GestureTest {
         touch(clock, clock.getWidth() / 2f, clock.getHeight() / 4f);
         assertEquals("android.intent.action.SHOW_ALARMS", app.getNextStartedActivity().getAction());
 
-        ((View) home.notesView.getParent()).performClick();
-        Screens.idle();
+        tap((View) home.notesView.getParent());
         String unit = Preferences.instance.getTemperatureUnit();
         tap(home.bottomBar);
         assertFalse(unit.equalsIgnoreCase(Preferences.instance.getTemperatureUnit()));
@@ -72,12 +74,14 @@ public class GestureTest {
 
         swipe(home.bottomBar, 0, -200);
         assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
-        assertFalse(Globals.isBackgroundScaled);
-        tap(home.settingsRing);
-        assertTrue(Globals.isBackgroundScaled);
         launcher.onBackPressed();
         assertFalse(Globals.isBackgroundScaled);
         longPress(home.bottomBar);
+        assertTrue(Globals.isBackgroundScaled);
+        launcher.onBackPressed();
+        assertFalse(Globals.isBackgroundScaled);
+        tap(Screens.find(home.rootLayout, SpinningRingView.class));
+        tap(home.settingsRing);
         assertTrue(Globals.isBackgroundScaled);
     }
 
@@ -85,13 +89,17 @@ public class GestureTest {
     public void swipesAndDoubleTapOnAPageRunTheGestureSettings() {
         Launcher launcher = Screens.startAccepted();
         Globals.layoutConfig.pager.setCurrentItem(0);
-        swipe(launcher.pages.get(0), 0, -200);
+        Screens.settle();
+        View page = launcher.pages.get(0);
+        swipe(page, 0, -200);
         assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
         assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
-        swipe(Launcher.pagerHelper.rootLayout, 0, 200);
+        swipe(launcher.dockPanelHolder.favoritesView.titleView, 0, 200);
         assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
         assertFalse(Globals.isBackgroundScaled);
-        doubleTap(launcher.pages.get(0));
+        Globals.layoutConfig.pager.setCurrentItem(0);
+        Screens.settle();
+        doubleTap(page);
         assertTrue(Globals.isBackgroundScaled);
     }
 
@@ -141,24 +149,33 @@ public class GestureTest {
 
     @Test
     public void gestureSettingsPickTheActionOfLongEnoughSwipes() {
-        Screens.startAccepted();
+        Launcher launcher = Screens.startAccepted();
         Preferences preferences = Preferences.instance;
         preferences.putString(R.string.pref_key__gesture_swipe_up, "NONE");
-        preferences.putString(R.string.pref_key__gesture_swipe_left, "APP_DRAWER");
-        preferences.putString(R.string.pref_key__gesture_double_tap, "CLOSE_APP_DRAWER");
+        preferences.putString(R.string.pref_key__gesture_swipe_left, "CLOSE_APP_DRAWER");
+        preferences.putString(R.string.pref_key__gesture_double_tap, "APP_DRAWER");
         preferences.putString(R.string.pref_key__gesture_swipe_right, "SETTINGS");
-        View page = Launcher.pagerHelper.rootLayout;
-        swipe(page, 0, -200);
-        swipe(page, -60, 0);
-        swipe(page, -150, -200);
-        assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
-        swipe(page, -200, 0);
-        assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
-        doubleTap(page);
-        assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
+        // While paging is on, a sideways swipe turns the page and runs no gesture.
+        swipe(launcher.pages.get(1), 200, 0);
+        assertEquals(0, Globals.layoutConfig.pager.getCurrentItem());
         assertFalse(Globals.isBackgroundScaled);
-        swipe(page, 200, 0);
+        View page = launcher.pages.get(0);
+        swipe(page, 0, -200);
+        assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
+        doubleTap(page);
+        assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
+
+        // With the drawer open, sideways swipes on it are gestures 3 and 4.
+        View drawer = launcher.dockPanelHolder.favoritesView.titleView;
+        swipe(drawer, -60, 0);
+        swipe(drawer, -150, -200);
+        assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
+        swipe(drawer, -200, 0);
+        assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
+        tap(Screens.find(launcher.pages.get(1), AppsButtonView.class));
+        swipe(drawer, 200, 0);
         assertTrue(Globals.isBackgroundScaled);
+        assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
     }
 
     private static void resolvable(String action) {
@@ -167,49 +184,5 @@ public class GestureTest {
         info.activityInfo.packageName = "com.android.settings";
         info.activityInfo.name = "com.android.settings." + action.substring(action.lastIndexOf('.') + 1);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
-    }
-
-    private static void tap(View view) {
-        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
-    }
-
-    /** A tap: down and up, sent to the view's touch listener. */
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        send(view, now, now, MotionEvent.ACTION_DOWN, x, y);
-        send(view, now, now + 50, MotionEvent.ACTION_UP, x, y);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static void swipe(View view, float dx, float dy) {
-        long now = SystemClock.uptimeMillis();
-        float x = 10 + Math.max(0, -dx);
-        float y = 10 + Math.max(0, -dy);
-        send(view, now, now, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 4; step++) {
-            send(view, now, now + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4);
-        }
-        send(view, now, now + 80, MotionEvent.ACTION_UP, x + dx, y + dy);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static void doubleTap(View view) {
-        long now = SystemClock.uptimeMillis();
-        send(view, now, now, MotionEvent.ACTION_DOWN, 20, 20);
-        send(view, now, now + 50, MotionEvent.ACTION_UP, 20, 20);
-        send(view, now + 150, now + 150, MotionEvent.ACTION_DOWN, 20, 20);
-        send(view, now + 150, now + 200, MotionEvent.ACTION_UP, 20, 20);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static void longPress(View view) {
-        long now = SystemClock.uptimeMillis();
-        send(view, now, now, MotionEvent.ACTION_DOWN, 20, 20);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        send(view, now, now + 1000, MotionEvent.ACTION_UP, 20, 20);
-    }
-
-    private static void send(View view, long downTime, long time, int action, float x, float y) {
-        shadowOf(view).getOnTouchListener().onTouch(view, MotionEvent.obtain(downTime, time, action, x, y, 0));
     }
 }

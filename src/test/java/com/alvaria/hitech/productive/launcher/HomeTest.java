@@ -1,7 +1,6 @@
 package com.alvaria.hitech.productive.launcher;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -128,15 +127,23 @@ public class HomeTest {
         Screens.install("com.example.notepad", "Notepad");
         Launcher launcher = Screens.startAccepted();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        AppsButtonView apps = Screens.find(launcher.pages.get(1), AppsButtonView.class);
-        shadowOf(apps).getOnTouchListener().onTouch(apps,
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, apps.getWidth() / 2f, apps.getHeight() / 2f, 0));
+        Screens.tap(Screens.find(launcher.pages.get(1), AppsButtonView.class));
         assertEquals(PanelState.EXPANDED, Launcher.slidingPanel.getPanelState());
         assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
 
+        // Taps on the open drawer's title, where the home page's quote button and clock lie under
+        // it, reach neither.
+        Preferences.instance.putBoolean(R.string.pref_key__is_default_clock_changed, true);
+        Preferences.instance.putString(R.string.pref_key__default_clock_activity_pkg, "com.example.notepad");
+        Screens.tap(Screens.find(Launcher.pagerHelper.rootLayout, HexagonView.class));
+        View clock = Launcher.launcherIcons.digitalClock;
+        Screens.touch(clock, clock.getWidth() / 2f, clock.getHeight() / 4f);
+        assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         FavoriteAppsAdapter.AppHolder app = firstApp(launcher.dockPanelHolder.favoritesView);
         assertEquals("Notepad", app.iconView.app.name);
-        app.rootView.performClick();
+        Screens.tap(app.rootView);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.example.notepad", started.getComponent().getPackageName());
 
@@ -188,11 +195,11 @@ public class HomeTest {
         assertEquals("#", sections.titles.get(0));
         assertEquals("A", sections.titles.get(1));
         assertFalse(firstApp(drawer).iconView.listMode);
-        drawer.listButton.performClick();
+        Screens.tap(drawer.listButton);
         assertEquals("LIST_TYPE", Preferences.instance.getFavoritesLayoutType());
         assertTrue(firstApp(drawer).iconView.listMode);
         assertEquals(1, spans(drawer));
-        drawer.gridButton.performClick();
+        Screens.tap(drawer.gridButton);
         assertEquals(FavoritesView.COLUMNS, spans(drawer));
 
         drawer.searchEditText.setText("NOTE");
@@ -204,7 +211,7 @@ public class HomeTest {
 
         assertEquals(1, drawer.dockRecyclerView.getAdapter().getItemCount());
         Screens.idle();
-        drawer.dockRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(drawer.dockRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("com.example.notepad",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 

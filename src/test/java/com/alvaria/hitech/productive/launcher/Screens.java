@@ -4,6 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
 
 import common.Preferences;
 
@@ -95,5 +102,69 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** A tap at the view's centre. */
+    public static void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A tap at x, y in the view, sent through the launcher's window as a finger does. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        send(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+        send(view, now, now + 50, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** A swipe by dx, dy from the view's centre. */
+    public static void swipe(View view, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        send(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 4; step++) {
+            send(view, now, now + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4);
+        }
+        send(view, now, now + 80, MotionEvent.ACTION_UP, x + dx, y + dy);
+        settle();
+    }
+
+    public static void doubleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        send(view, now, now, MotionEvent.ACTION_DOWN, x, y);
+        send(view, now, now + 50, MotionEvent.ACTION_UP, x, y);
+        send(view, now + 150, now + 150, MotionEvent.ACTION_DOWN, x, y);
+        send(view, now + 150, now + 200, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    public static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        send(view, now, now, MotionEvent.ACTION_DOWN, 20, 20);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        send(view, now, now + 1000, MotionEvent.ACTION_UP, 20, 20);
+        settle();
+    }
+
+    /** One event at x, y in the view, dispatched to the launcher's window at that point. */
+    public static void send(View view, long downTime, long time, int action, float x, float y) {
+        Matrix toWindow = new Matrix();
+        view.transformMatrixToGlobal(toWindow);
+        float[] at = {x, y};
+        toWindow.mapPoints(at);
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, at[0], at[1], 0);
+        Launcher.instance.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lets animations run, then draws the window as a frame does, so that the pager settles. */
+    public static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        View root = Launcher.instance.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 }
