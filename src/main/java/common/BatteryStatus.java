@@ -48,7 +48,7 @@ import favorites.FavoritesView;
 import ui.player.MusicPlayerLayout;
 
 /**
- * The launcher's static helpers (also called LauncherUtils): device state, text styling,
+ * The launcher's static helpers: device state, text styling,
  * backgrounds, conversions, app launching and the overlay pages.
  */
 public class BatteryStatus {
@@ -468,10 +468,6 @@ public class BatteryStatus {
         cell.setLongClickable(config.longClickEnabled);
         return cell;
     }
-
-    // --- music ---
-
-    // --- notes and quotes ---
 
     /** Whether the notes form types with the launcher's own keyboard; off unless set. */
     public static boolean isCustomKeyboard() {

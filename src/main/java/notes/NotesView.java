@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
- * The notes page's areas (also called NotesLayoutHolder). Launcher.onCreate builds the layouts
+ * The notes page's areas. Launcher.onCreate builds the layouts
  * and sets the fields; LauncherPagerAdapter fills them through the getters.
  */
 public class NotesView extends RelativeLayout {

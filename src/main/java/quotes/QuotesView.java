@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
- * The quotes page's areas (also called QuotesLayoutHolder). Launcher.onCreate builds the layouts
+ * The quotes page's areas. Launcher.onCreate builds the layouts
  * and sets the fields; LauncherPagerAdapter fills them through the getters.
  */
 public class QuotesView extends RelativeLayout {

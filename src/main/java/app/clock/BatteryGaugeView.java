@@ -229,7 +229,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
         // MINIMUM
         textPath.reset();
         // The "0" and "100" end labels are laid on straight paths whose positions come from
-        // PathUtils.
+        // PathHelper.
         PathHelper.moveToDifference(height, 40.0F, height / 5.0F + height / 2.0F, textPath, strokeUnit);
         PathHelper.lineToDifference(height, 40.0F, height / 5.0F + height / 4.0F, textPath, width / 10.0F + strokeUnit);
         canvas.drawTextOnPath("0", textPath, 0, 0, textPaint);

@@ -518,7 +518,7 @@ public final class MusicPlayerLayout {
     /**
      * Applies the mode held in the static flags SearchState.isClosed,
      * isFirstResultsShown and isSecondResultsShown. Whichever branch runs
-     * clears the other flags, so after a call at most one mode flag stays set. The i branch is
+     * clears the other flags, so after a call at most one mode flag stays set. The isClosed branch is
      * checked first and takes priority.
      */
     public final void updateAnimations() {
@@ -526,7 +526,7 @@ public final class MusicPlayerLayout {
         int heightRatio = 90;
         long duration = 100L;
 
-        // Mode i shows the disc, gauges and date dial with the spin-in effect and hides both
+        // isClosed shows the disc, gauges and date dial with the spin-in effect and hides both
         // control groups.
         if (SearchState.isClosed) {
             controlPanel.startAnimation(createSpinAnimation());
@@ -537,8 +537,8 @@ public final class MusicPlayerLayout {
             SearchState.isSecondResultsShown = false;
             SearchState.isFirstResultsShown = false;
         } else {
-            // Mode j_3 brings both side panels back to x = 0 and shows the bottom music controls;
-            // the animator runs 0..90 over 100 ms through SearchAnimationListener with mode 1.
+            // isFirstResultsShown brings both side panels back to x = 0 and shows the bottom music
+            // controls; the animator runs 0..90 over 100 ms through SearchAnimationListener with mode 1.
             if (SearchState.isFirstResultsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
@@ -557,8 +557,8 @@ public final class MusicPlayerLayout {
                 SearchState.isClosed = false;
                 SearchState.isSecondResultsShown = false;
             }
-            // Not an else: if j_3 and k were both set on entry, the j_3 branch clears only i and
-            // k, so this block is skipped in that case.
+            // Not an else: if isFirstResultsShown and isSecondResultsShown were both set on entry, the
+            // branch above clears isClosed and isSecondResultsShown, so this block is skipped then.
             if (SearchState.isSecondResultsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
@@ -1213,7 +1213,7 @@ public final class MusicPlayerLayout {
         discLayout.setY(-(rpmHeight / 2 + pillClockWidth / 2));
         discLayout.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        // Visibility at build time follows mode i: 0 is VISIBLE, 8 is GONE. updateAnimations later
+        // Visibility at build time follows isClosed: 0 is VISIBLE, 8 is GONE. updateAnimations later
         // sets it again.
         int vis1 = (SearchState.isClosed ? 0 : 8);
         discLayout.setVisibility(vis1);

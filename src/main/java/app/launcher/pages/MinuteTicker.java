@@ -31,7 +31,7 @@ public final class MinuteTicker implements Runnable {
     public final void run() {
         Launcher launcher = this.launcher;
         // When ticking is disabled nothing is rescheduled, so the loop stops until something posts
-        // tickRunnable again.
+        // clockTicker again.
         if (!launcher.tickerEnabled) {
             Log.d("MyThread: ", "Not allowed");
             return;
@@ -49,7 +49,7 @@ public final class MinuteTicker implements Runnable {
             int hour = instance.get(11);
             int previousHour = Launcher.currentHour;
             // Day stays 0 when the hour is unchanged, so a minute change within the same hour also
-            // compares 0 against lastDay and can flag a day change.
+            // compares 0 against currentDay and can flag a day change.
             int day = 0;
             if (previousHour != hour) {
                 Launcher.currentHour = hour;

@@ -369,7 +369,7 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * The reverse of scaleInBackground: grows the pager from 80% back to full size; it does
+     * The reverse of handleWidgetAction: grows the pager from 80% back to full size; it does
      * nothing unless the pager is currently scaled.
      */
     public final void scaleOutBackground() {
@@ -733,9 +733,10 @@ public class Launcher extends AppCompatActivity
             Intent.ACTION_AIRPLANE_MODE_CHANGED);
 
     /**
-     * Self-rescheduling tick that refreshes the time, battery, day and date widgets only when the
+     * Self-rescheduling tick that refreshes the time, battery, day and date widgets when the
      * minute changes. onResume starts it and onPause removes it, so it runs only while the
      * activity is in the foreground.
+     * The battery also refreshes every fifth tick.
      */
     public final Runnable clockTicker = new MinuteTicker(this);
 
