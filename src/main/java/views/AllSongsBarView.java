@@ -12,11 +12,9 @@ import com.alvaria.hitech.productive.launcher.R;
 /**
  * The header bar of the song list: a bar in the list colour with the "All songs" label in white,
  * 20 px in from the left and a third of the bar tall. The widget registry restyles it through
- * setColor and setTypeface.
+ * setTypeface.
  */
 public class AllSongsBarView extends View {
-    public int width;
-    public int height;
     public String color;
     public Typeface typeface;
     public final String label;
@@ -24,16 +22,9 @@ public class AllSongsBarView extends View {
 
     public AllSongsBarView(Context context, int width, int height, String color, Typeface typeface) {
         super(context);
-        this.width = width;
-        this.height = height;
         this.color = color;
         this.typeface = typeface;
         this.label = context.getString(R.string.allsongs);
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-        invalidate();
     }
 
     public void setTypeface(Typeface typeface) {
