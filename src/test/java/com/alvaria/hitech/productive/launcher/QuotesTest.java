@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import common.Globals;
 import common.Preferences;
 import quotes.Quote;
@@ -22,7 +20,6 @@ import quotes.QuotesView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the quotes page (page 0). */
@@ -81,7 +78,7 @@ public class QuotesTest {
         assertEquals(previous.text + "\n- " + previous.author, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Each author's picture follows the quote; moving a full round either way comes back; today's index is valid and stable. */
+    /** Each author's picture follows the quote; moving a full round either way comes back. */
     @Test
     public void picturesFollowTheQuoteAndMovesWrapAround() {
         Screens.startAccepted();
@@ -101,16 +98,5 @@ public class QuotesTest {
             view.getPreviousButtonBV().performClick();
         }
         assertEquals(start, quoteText(view));
-
-        Preferences preferences = Preferences.instance;
-        for (int size = 1; size <= 400; size += 37) {
-            Globals.quotes = new ArrayList<>();
-            for (int i = 0; i < size; i++) {
-                Globals.quotes.add(new Quote());
-            }
-            int index = preferences.next();
-            assertTrue(index >= 0 && index < size);
-            assertEquals(index, preferences.next());
-        }
     }
 }

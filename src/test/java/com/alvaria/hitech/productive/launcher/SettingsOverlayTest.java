@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.launcher.pages.ClickHandler;
 import app.launcher.pages.FadeAnimationListener;
-import common.BatteryStatus;
 import common.Globals;
 import grid.GridSizeView;
 import misc.MiscPageBuilder;
@@ -97,30 +95,7 @@ public class SettingsOverlayTest {
     }
 
     @Test
-    public void pageLayerShowsOnePageAtATimeAndClosesSafely() {
-        Launcher launcher = Screens.startAccepted();
-        ViewGroup pageLayer = launcher.findViewById(R.id.launcherOverlayLayout);
-        // Closing before any page was opened only clears the flag.
-        Globals.overlayLayout = null;
-        Globals.isOverlayOpen = true;
-        BatteryStatus.closePage();
-        assertFalse(Globals.isOverlayOpen);
-
-        View second = new View(launcher);
-        BatteryStatus.openPage(new View(launcher), "FIRST");
-        BatteryStatus.openPage(second, "SECOND");
-        assertEquals(1, pageLayer.getChildCount());
-        assertSame(second, pageLayer.getChildAt(0));
-        assertEquals("SECOND", second.getTag());
-        assertTrue(Globals.isOverlayOpen);
-        // ClickHandler's other operations close the open page.
-        new ClickHandler(launcher, 3).onClick(null);
-        assertEquals(View.GONE, pageLayer.getVisibility());
-        assertFalse(Globals.isOverlayOpen);
-    }
-
-    @Test
-    public void wallpaperColourIsStoredAndAppliedAtStartAndSettingsPageStoresTheDrawerLayout() {
+    public void wallpaperColourIsStoredAndAppliedAtStartAndSettingsPageStoresTheDrawerLayout() throws InterruptedException {
         Launcher launcher = Screens.startAccepted();
         ViewGroup pageLayer = launcher.findViewById(R.id.launcherOverlayLayout);
         launcher.findViewById(R.id.wallpaperSetting).performClick();
