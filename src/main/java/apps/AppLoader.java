@@ -49,7 +49,7 @@ public class AppLoader {
     public static void loadFavorites(Preferences preferences) {
         List<AppItem> favorites = new ArrayList<>();
         for (String key : preferences.getString(R.string.pref_key__favorite_apps, "").split(";")) {
-            if (Globals.appsByKey != null && Globals.appsByKey.get(key) != null) {
+            if (Globals.appsByKey.get(key) != null) {
                 favorites.add(Globals.appsByKey.get(key));
             }
         }

@@ -11,7 +11,7 @@ public class BasePreferences {
     public final SharedPreferences prefs;
 
     public BasePreferences(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.prefs = this.context.getSharedPreferences("launcher_preferences", Context.MODE_PRIVATE);
     }
 

@@ -93,9 +93,7 @@ public class BatteryStatus {
             preferences.putString(R.string.pref_key__favorite_apps, favorites.isEmpty() ? key : favorites + ";" + key);
         }
         AppLoader.loadFavorites(preferences);
-        if (Launcher.launcherIcons != null && Launcher.launcherIcons.favoritesHost != null) {
-            ((FavoritesView) Launcher.launcherIcons.favoritesHost).setApps(Globals.favoriteApps);
-        }
+        ((FavoritesView) Launcher.launcherIcons.favoritesHost).setApps(Globals.favoriteApps);
     }
 
     /** Home-icon slots 0 to 6 (slot 1 is not shown); an empty slot is null. */
@@ -150,9 +148,7 @@ public class BatteryStatus {
     public static void hideKeyboard(Activity activity) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = activity.getCurrentFocus();
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
-        }
+        manager.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
@@ -215,7 +211,7 @@ public class BatteryStatus {
     /** Applies the stored language, if one was chosen. */
     public static void applyLocale(Activity activity, Preferences preferences) {
         String language = preferences.getString(R.string.pref_key__language_code, "");
-        if (language != null && !language.isEmpty()) {
+        if (!language.isEmpty()) {
             Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration configuration = activity.getResources().getConfiguration();
@@ -228,7 +224,7 @@ public class BatteryStatus {
 
     /** Icon colour number n of the palette. */
     public static String getIconColor(int n) {
-        return ICON_COLORS[Math.abs(n) % ICON_COLORS.length];
+        return ICON_COLORS[n];
     }
 
     /** The icon background that goes with colour number n: the same hue at 30% alpha. */
@@ -256,12 +252,12 @@ public class BatteryStatus {
      * layer; Rate opens the store page and records it, Later closes the card.
      */
     public static void showRatingDialog(final Context context, Activity activity, int width, String color, Typeface typeface, int fontSize, final Preferences preferences) {
-        if (preferences.getBoolean(R.string.pref_key__is_rating_done, false) || Globals.dialogLayout == null) {
+        if (preferences.getBoolean(R.string.pref_key__is_rating_done, false)) {
             return;
         }
         int count = preferences.getInt(R.string.pref_key__rating_count, 1) + 1;
         preferences.setRatingCount(count);
-        if (count % Math.max(1, preferences.getInt(R.string.pref_key__rating_interval, 8)) != 0) {
+        if (count % preferences.getInt(R.string.pref_key__rating_interval, 8) != 0) {
             return;
         }
         int padding = width / 40;
@@ -418,7 +414,7 @@ public class BatteryStatus {
 
     /** Whether the home-icon slot holds an app (Launcher.themeItems: an empty slot is null). */
     public static boolean hasIcon(int slot, List items) {
-        return items != null && slot < items.size() && items.get(slot) != null;
+        return items.get(slot) != null;
     }
 
     /**
@@ -471,7 +467,7 @@ public class BatteryStatus {
 
     /** Whether the notes form types with the launcher's own keyboard; off unless set. */
     public static boolean isCustomKeyboard() {
-        return Preferences.instance != null && Preferences.instance.getBoolean(R.string.pref_key__custom_keyboard, false);
+        return Preferences.instance.getBoolean(R.string.pref_key__custom_keyboard, false);
     }
 
     // --- settings ---
@@ -501,10 +497,8 @@ public class BatteryStatus {
 
     /** Removes the open page and hides the overlay layer. */
     public static void closePage() {
-        if (Globals.overlayLayout != null) {
-            Globals.overlayLayout.removeAllViews();
-            Globals.overlayLayout.setVisibility(View.GONE);
-        }
+        Globals.overlayLayout.removeAllViews();
+        Globals.overlayLayout.setVisibility(View.GONE);
         Globals.isOverlayOpen = false;
     }
 }

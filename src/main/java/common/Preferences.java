@@ -231,11 +231,7 @@ public class Preferences extends BasePreferences {
 
     /** Today's quote: one index a day, stable for the whole day and valid for the quote list. */
     public int next() {
-        int count = Globals.quotes == null ? 0 : Globals.quotes.size();
-        if (count == 0) {
-            return 0;
-        }
-        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % count;
+        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % Globals.quotes.size();
     }
 
     /** The last stored temperature reading, in Celsius. */

@@ -178,7 +178,7 @@ public class FavoritesView extends LinearLayout implements FavoritesHost {
     /** The favourites for the dock row. */
     @Override
     public void setApps(List apps) {
-        this.favorites = apps != null ? apps : new ArrayList<>();
+        this.favorites = apps;
         dockRecyclerView.setAdapter(new DockAdapter(favorites, Globals.layoutConfig.width / 6));
     }
 
@@ -194,8 +194,7 @@ public class FavoritesView extends LinearLayout implements FavoritesHost {
         String query = searchEditText.getText().toString().trim().toLowerCase(Locale.getDefault());
         List<String> titles = new ArrayList<>();
         List<List<AppItem>> sections = new ArrayList<>();
-        List<AppItem> apps = Globals.allApps != null ? Globals.allApps : new ArrayList<>();
-        for (AppItem app : apps) {
+        for (AppItem app : Globals.allApps) {
             if (!query.isEmpty() && !app.name.toLowerCase(Locale.getDefault()).contains(query)) {
                 continue;
             }

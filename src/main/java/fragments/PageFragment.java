@@ -30,9 +30,6 @@ public class PageFragment extends BasePageFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Launcher launcher = Launcher.instance;
         View page = (View) launcher.pages.get(requireArguments().getInt(ARG_POSITION));
-        if (page == null) {
-            return null;
-        }
         if (page.getParent() != null) {
             ((ViewGroup) page.getParent()).removeView(page);
         }

@@ -222,14 +222,12 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     public void showSong() {
         BaseMusicView view = Globals.layoutConfig.musicView;
         ArrayList<Song> songs = songs();
-        if (view != null && !songs.isEmpty()) {
+        if (!songs.isEmpty()) {
             Song song = songs.get(songIndex);
             view.getSongNameView().setText(song.title);
             view.getSingerNameView().setText(song.artist);
         }
-        if (songsAdapter != null) {
-            songsAdapter.notifyDataSetChanged();
-        }
+        songsAdapter.notifyDataSetChanged();
         updateProgress();
     }
 
@@ -237,7 +235,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     public void updateProgress() {
         BaseMusicView view = Globals.layoutConfig.musicView;
         ArrayList<Song> songs = songs();
-        if (view == null || songs.isEmpty()) {
+        if (songs.isEmpty()) {
             return;
         }
         boolean prepared = preparedIndex == songIndex;

@@ -101,7 +101,7 @@ public class MusicView extends BaseMusicView {
     /** The equalizer sits in the main layout; it joins it on first use. */
     @Override
     public EqualizerView getEqualizerView() {
-        if (equalizerView.getParent() == null && mainBackLayout != null) {
+        if (equalizerView.getParent() == null) {
             mainBackLayout.addView(equalizerView);
         }
         return equalizerView;

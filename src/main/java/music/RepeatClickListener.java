@@ -26,13 +26,11 @@ public class RepeatClickListener implements View.OnClickListener {
      * at index 0 and the icon at 1): on tints the icon in the theme colour, off clears the tint.
      */
     public static void markIcon(RelativeLayout button, boolean on, String colorHex) {
-        View icon = button.getChildAt(1);
-        if (icon instanceof ImageView) {
-            if (on) {
-                ((ImageView) icon).setColorFilter(Color.parseColor("#" + colorHex));
-            } else {
-                ((ImageView) icon).clearColorFilter();
-            }
+        ImageView icon = (ImageView) button.getChildAt(1);
+        if (on) {
+            icon.setColorFilter(Color.parseColor("#" + colorHex));
+        } else {
+            icon.clearColorFilter();
         }
     }
 }

@@ -28,11 +28,8 @@ public class QuotesController {
         this.database = DatabaseHelper.getInstance();
     }
 
-    /** The shown quote; null when there are no quotes. */
+    /** The shown quote. */
     public Quote getCurrentQuote() {
-        if (Globals.quotes == null || Globals.quotes.isEmpty()) {
-            return null;
-        }
         return Globals.quotes.get(quoteIndex == -1 ? preferences.next() : quoteIndex);
     }
 
@@ -41,9 +38,6 @@ public class QuotesController {
      * the areas, with the author's picture on top.
      */
     public void move(int step, RelativeLayout middle, RelativeLayout bottom, RelativeLayout top) {
-        if (Globals.quotes == null || Globals.quotes.isEmpty()) {
-            return;
-        }
         int count = Globals.quotes.size();
         int current = quoteIndex == -1 ? preferences.next() : quoteIndex;
         quoteIndex = ((current + step) % count + count) % count;
@@ -57,6 +51,6 @@ public class QuotesController {
     /** The shown quote as one text: the quote, then its author. */
     public String getCurrentQuoteText() {
         Quote quote = getCurrentQuote();
-        return quote == null ? "" : quote.text + "\n- " + quote.author;
+        return quote.text + "\n- " + quote.author;
     }
 }

@@ -61,7 +61,7 @@ public class ColorPickerView extends View {
             int column = (int) (event.getX() / (swatchSize + spacing));
             int row = (int) ((event.getY() - spacing) / (swatchSize + spacing));
             int index = row * 7 + column;
-            if (event.getY() >= spacing && column < 7 && row < 2 && index < colorCodes.length && listener != null) {
+            if (event.getY() >= spacing && column < 7 && row < 2 && index < colorCodes.length) {
                 listener.onColorSelected(colorCodes[index]);
             }
         }

@@ -24,9 +24,7 @@ public final class PageTouchHandler implements View.OnTouchListener {
         float value = (event.getX() - view.bounds.left) / view.bounds.width();
         value = Math.max(0.0f, Math.min(1.0f, value));
         view.setIconPaddingValue(value);
-        if (view.onIconPaddingChange != null) {
-            view.onIconPaddingChange.onIconPaddingChange(value);
-        }
+        view.onIconPaddingChange.onIconPaddingChange(value);
         return true;
     }
 }

@@ -47,9 +47,6 @@ public class AppLabelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (app == null) {
-            return;
-        }
         int width = getWidth();
         int height = getHeight();
         int gap = height / 10;
@@ -70,20 +67,17 @@ public class AppLabelView extends View {
             iconTop = gap;
         }
         Drawable icon = app.icon;
-        if (icon != null) {
-            icon.setBounds(iconLeft, iconTop, iconLeft + iconSize, iconTop + iconSize);
-            icon.draw(canvas);
-        }
+        icon.setBounds(iconLeft, iconTop, iconLeft + iconSize, iconTop + iconSize);
+        icon.draw(canvas);
         if (ringColor != null) {
             ringPaint.setStrokeWidth(iconSize / 20f);
             ringPaint.setColor(Color.parseColor("#" + ringColor));
             canvas.drawCircle(iconLeft + iconSize / 2f, iconTop + iconSize / 2f, iconSize * 0.6f, ringPaint);
         }
-        if (textStyle == null || app.name == null) {
+        if (textStyle == null) {
             return;
         }
-        String fontColor = Globals.layoutConfig != null && Globals.layoutConfig.fontColor != null ? Globals.layoutConfig.fontColor : "ffffff";
-        textPaint.setColor(Color.parseColor("#" + fontColor));
+        textPaint.setColor(Color.parseColor("#" + Globals.layoutConfig.fontColor));
         textPaint.setTypeface(textStyle.typeface);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12 + textStyle.fontSize, getResources().getDisplayMetrics()));
         Paint.FontMetrics metrics = textPaint.getFontMetrics();

@@ -273,10 +273,8 @@ public class Launcher extends AppCompatActivity
      * there first; an expanded panel turns paging off.
      */
     public static void openAppDrawer() {
-        if (slidingPanel != null) {
-            Globals.layoutConfig.pager.setCurrentItem(1);
-            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        }
+        Globals.layoutConfig.pager.setCurrentItem(1);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     /**
@@ -304,7 +302,7 @@ public class Launcher extends AppCompatActivity
         }
         if ("APP_DRAWER".equals(action)) {
             openAppDrawer();
-        } else if ("CLOSE_APP_DRAWER".equals(action) && slidingPanel != null) {
+        } else if ("CLOSE_APP_DRAWER".equals(action)) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if ("SETTINGS".equals(action)) {
             handleWidgetAction();
@@ -1969,9 +1967,7 @@ public class Launcher extends AppCompatActivity
                 qBP.setTypeface(typeface);
             }
         }
-        if (launcherIcons.songsBar != null) {
-            launcherIcons.songsBar.setTypeface(typeface);
-        }
+        launcherIcons.songsBar.setTypeface(typeface);
         FavoritesHost favoriteappReset = launcherIcons.favoritesHost;
         if (favoriteappReset != null) {
             FavoritesView favAppA = (FavoritesView)favoriteappReset;
