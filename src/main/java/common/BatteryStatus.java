@@ -79,12 +79,6 @@ public class BatteryStatus {
         setSystemBarColors(launcher, "80000000", "80000000");
     }
 
-    /** Reloads the installed apps and rebinds the icons after another screen returns. */
-    public static void refreshAfterResult(Launcher launcher) {
-        Globals.allApps = new AppLoader().loadApps(launcher, launcher.preferences);
-        launcher.refreshIcons();
-    }
-
     /** Adds the app to the drawer's favourites. */
     public static void addShortcut(Activity activity, String packageName, String activityName, Preferences preferences) {
         String key = activityName + "##" + packageName;

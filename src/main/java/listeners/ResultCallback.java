@@ -43,6 +43,6 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
             }
         }
         BatteryStatus.bindingWidget = null;
-        BatteryStatus.refreshAfterResult((Launcher) activity);
+        ((Launcher) activity).startIconLoading();
     }
 }

@@ -202,13 +202,13 @@ public final class SettingsItem
     public final boolean onClose() {
         switch (type) {
             case 0:
-                BatteryStatus.refreshAfterResult(Launcher.instance);
+                Launcher.instance.startIconLoading();
                 return false;
             case 1:
-                BatteryStatus.refreshAfterResult(Launcher.instance);
+                Launcher.instance.startIconLoading();
                 return false;
             default:
-                BatteryStatus.refreshAfterResult(Launcher.instance);
+                Launcher.instance.startIconLoading();
                 return false;
         }
     }

@@ -420,10 +420,10 @@ public class Launcher extends AppCompatActivity
                     this.preferences.setPasswordEnabled(true);
                 }
             }else {
-                BatteryStatus.refreshAfterResult(this);
+                startIconLoading();
             }
         }else{
-            BatteryStatus.refreshAfterResult(this);
+            startIconLoading();
         }
         if(requestCode == 1003 && resultCode == 1001){
             // The pager is shown again first, since the picker flow may have left it hidden.

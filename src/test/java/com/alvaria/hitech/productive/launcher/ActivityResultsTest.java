@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.database.DatabaseUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,7 @@ import common.Globals;
 import common.HomeIconItem;
 import common.Preferences;
 import database.DatabaseHelper;
+import favorites.FavoritesView;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -61,8 +64,23 @@ public class ActivityResultsTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
     }
 
+    /**
+     * Runs the action, which starts the app load off the main thread, waits (up to 5 s) for the
+     * load to post its icon refresh and runs it on the main thread: the drawer lists the apps anew.
+     */
+    static void afterAppLoad(Runnable action) throws InterruptedException {
+        RecyclerView sections = ((FavoritesView) Launcher.launcherIcons.favoritesHost).sectionsRecyclerView;
+        RecyclerView.Adapter<?> before = sections.getAdapter();
+        action.run();
+        for (int i = 0; i < 500 && sections.getAdapter() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNotSame(before, sections.getAdapter());
+    }
+
     @Test
-    public void passwordShortcutUnlockAndOtherResults() {
+    public void passwordShortcutUnlockAndOtherResults() throws InterruptedException {
         Launcher launcher = Screens.startAccepted();
         Preferences preferences = Preferences.instance;
 
@@ -71,8 +89,12 @@ public class ActivityResultsTest {
         assertTrue(preferences.isPasswordEnabled());
         assertEquals(1, ShadowToast.shownToastCount());
 
+        // Any other result reloads the apps, so one installed meanwhile is listed.
         install(launcher, "com.example.notes", "com.example.notes.Main");
-        launcher.onActivityResult(1003, 1001, app("com.example.notes", "com.example.notes.Main"));
+        afterAppLoad(() -> launcher.onActivityResult(7, Activity.RESULT_CANCELED, null));
+        assertEquals("com.example.notes", Globals.allApps.get(0).packageName);
+
+        afterAppLoad(() -> launcher.onActivityResult(1003, 1001, app("com.example.notes", "com.example.notes.Main")));
         assertTrue(Globals.shortcutAdded);
         assertEquals("com.example.notes", Globals.favoriteApps.get(0).packageName);
 
@@ -80,16 +102,12 @@ public class ActivityResultsTest {
         lock("com.example.notes", "com.example.notes.Other");
         lock("com.example.mail", "com.example.mail.Main");
         Globals.lockedApps = launcher.db.getLockedApps();
-        launcher.onActivityResult(1004, Activity.RESULT_OK, app("com.example.notes", "com.example.notes.Main"));
+        afterAppLoad(() -> launcher.onActivityResult(1004, Activity.RESULT_OK, app("com.example.notes", "com.example.notes.Main")));
         assertEquals(Collections.singletonList("com.example.mail.Main##com.example.mail"), Globals.lockedApps);
-
-        Globals.allApps = null;
-        launcher.onActivityResult(7, Activity.RESULT_CANCELED, null);
-        assertEquals("com.example.notes", Globals.allApps.get(0).packageName);
     }
 
     @Test
-    public void resetClearsSettingsAndTablesThenRecreates() {
+    public void resetClearsSettingsAndTablesThenRecreates() throws InterruptedException {
         Launcher launcher = Screens.startAccepted();
         Preferences preferences = Preferences.instance;
         preferences.putString(R.string.pref_key__gesture_swipe_up, "NONE");
@@ -100,7 +118,7 @@ public class ActivityResultsTest {
         note.put("NOTES_TITLE", "t");
         launcher.db.database.insert("TAB_NOTES", null, note);
 
-        launcher.onActivityResult(1005, Activity.RESULT_OK, null);
+        afterAppLoad(() -> launcher.onActivityResult(1005, Activity.RESULT_OK, null));
         assertEquals(View.VISIBLE, launcher.loadingLayout.getVisibility());
         assertNull(preferences.getString(R.string.pref_key__gesture_swipe_up, null));
         assertEquals(9, preferences.getPagerAnimation());
@@ -112,7 +130,7 @@ public class ActivityResultsTest {
     }
 
     @Test
-    public void homeIconGoesToTheFirstFreeSlotButOne() {
+    public void homeIconGoesToTheFirstFreeSlotButOne() throws InterruptedException {
         Launcher launcher = Screens.startAccepted();
         Preferences preferences = Preferences.instance;
         HomeIconItem taken = new HomeIconItem();
@@ -124,14 +142,14 @@ public class ActivityResultsTest {
         BatteryStatus.saveHomeIcons(slots, preferences);
 
         // Only slot 1 is free, and it is never used.
-        launcher.onActivityResult(1002, 1001, app("com.example.notes", "com.example.notes.Main"));
+        afterAppLoad(() -> launcher.onActivityResult(1002, 1001, app("com.example.notes", "com.example.notes.Main")));
         assertNull(BatteryStatus.loadHomeIcons(preferences).get(1));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertSame(launcher, Launcher.instance);
 
         slots.set(3, null);
         BatteryStatus.saveHomeIcons(slots, preferences);
-        launcher.onActivityResult(1002, 1001, app("com.example.notes", "com.example.notes.Main"));
+        afterAppLoad(() -> launcher.onActivityResult(1002, 1001, app("com.example.notes", "com.example.notes.Main")));
         slots = BatteryStatus.loadHomeIcons(preferences);
         assertEquals(7, slots.size());
         assertTrue(slots.get(0).isFolder);

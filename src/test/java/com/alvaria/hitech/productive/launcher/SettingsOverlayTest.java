@@ -114,9 +114,9 @@ public class SettingsOverlayTest {
         assertEquals("LIST_TYPE", launcher.preferences.getFavoritesLayoutType());
         assertNull(Screens.withText(layouts, "Grid view").getCompoundDrawables()[2]);
         assertNotNull(Screens.withText(layouts, "List view").getCompoundDrawables()[2]);
-        // The page's back arrow closes it.
+        // The page's back arrow closes it and reloads the apps.
         ViewGroup page = (ViewGroup) pageLayer.getChildAt(0);
-        ((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick();
+        ActivityResultsTest.afterAppLoad(() -> ((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick());
         assertEquals(View.GONE, pageLayer.getVisibility());
         assertFalse(Globals.isOverlayOpen);
     }
