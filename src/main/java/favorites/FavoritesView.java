@@ -29,6 +29,7 @@ import common.Globals;
 import common.LayoutConfig;
 import common.Preferences;
 import common.TextStyle;
+import listeners.TintHelper;
 
 /**
  * The app drawer: a title with the grid and list switches, a search box, the installed apps in
@@ -166,9 +167,9 @@ public class FavoritesView extends LinearLayout implements FavoritesHost {
     /** The chosen layout's switch in the theme colour, the other one faded. */
     public void tintSwitches() {
         String color = Globals.layoutConfig.primaryColor;
-        searchIcon.setColorFilter(Color.parseColor("#66" + color));
-        gridButton.setColorFilter(Color.parseColor((isListMode() ? "#66" : "#") + color));
-        listButton.setColorFilter(Color.parseColor((isListMode() ? "#" : "#66") + color));
+        TintHelper.apply(new StringBuilder("#66"), color, searchIcon);
+        TintHelper.apply(new StringBuilder(isListMode() ? "#66" : "#"), color, gridButton);
+        TintHelper.apply(new StringBuilder(isListMode() ? "#" : "#66"), color, listButton);
     }
 
     public boolean isListMode() {

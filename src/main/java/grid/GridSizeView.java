@@ -44,7 +44,7 @@ public class GridSizeView extends LinearLayout {
             BatteryStatus.styleText(row, 16, Launcher.instance.getFontSize(), "ffffff", Launcher.instance.getTypeface(), 0);
             row.setCompoundDrawablesWithIntrinsicBounds(0, 0, type.equals(current) ? R.drawable.right_check : 0, 0);
             row.setOnClickListener(view -> {
-                Preferences.instance.putString(R.string.pref_key__favorites_layout_type, type);
+                Preferences.instance.setFavoritesLayoutType(type);
                 refresh();
             });
             addView(row);

@@ -1,7 +1,8 @@
 package listeners;
 
-import android.graphics.Color;
 import android.widget.ImageView;
+
+import geometry.Geometry;
 
 /**
  * Icon tints.
@@ -13,6 +14,6 @@ public final class TintHelper {
      * and the hex colour without '#'.
      */
     public static void apply(StringBuilder prefix, String hex, ImageView imageView) {
-        imageView.setColorFilter(Color.parseColor(prefix.append(hex).toString()));
+        imageView.setColorFilter(Geometry.parseColor(prefix, hex));
     }
 }

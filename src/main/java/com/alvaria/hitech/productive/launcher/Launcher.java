@@ -127,7 +127,6 @@ import listeners.ResultCallback;
 import misc.MiscPageBuilder;
 import listeners.TextHelper;
 import listeners.ThemeClickListener;
-import listeners.TintHelper;
 
 import music.BaseMusicView;
 import music.CdImageView;
@@ -2024,14 +2023,7 @@ public class Launcher extends AppCompatActivity
             favAppA.listStyle.typeface = Globals.layoutConfig.typeface;
             LayoutConfig barConfig = Globals.layoutConfig;
             BatteryStatus.setRoundedBackground(favAppA.searchBar, "4D" + barConfig.primaryColor, barConfig.primaryColor, barConfig.padding / 5, 50);
-            TintHelper.apply(new StringBuilder("#66"), Globals.layoutConfig.primaryColor, favAppA.searchIcon);
-            if (favAppA.preferences.getFavoritesLayoutType().equals("GRID_TYPE")) {
-                TintHelper.apply(new StringBuilder("#"), Globals.layoutConfig.primaryColor, favAppA.gridButton);
-                TintHelper.apply(new StringBuilder("#66"), Globals.layoutConfig.primaryColor, favAppA.listButton);
-            } else if (favAppA.preferences.getFavoritesLayoutType().equals("LIST_TYPE")) {
-                TintHelper.apply(new StringBuilder("#"), Globals.layoutConfig.primaryColor, favAppA.listButton);
-                TintHelper.apply(new StringBuilder("#66"), Globals.layoutConfig.primaryColor, favAppA.gridButton);
-            }
+            favAppA.tintSwitches();
 
             // Dock slots 0 to 8 are checked; an empty slot gives no holder and is skipped.
             for(int dockIndex = 0; dockIndex <= 8; ++dockIndex) {
