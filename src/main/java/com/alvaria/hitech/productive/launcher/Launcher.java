@@ -1315,6 +1315,8 @@ public class Launcher extends AppCompatActivity
         createViewMusic.getMusicSongListBackView().setLayoutParams(songListParams);
         createViewMusic.getMusicSongListBackView().setVisibility(View.GONE);
         createViewMusic.getMusicSongListBackView().setBackgroundColor(Color.WHITE);
+        // The open list takes every touch on it, so nothing under it reacts.
+        createViewMusic.getMusicSongListBackView().setClickable(true);
         BatteryStatus.setSystemBarColors(musicA.activity, "00000000", "00000000");
         // The header is one eighth of the list width. Example: 1080 gives 135.
         int headerHeight = listWidth / 8;

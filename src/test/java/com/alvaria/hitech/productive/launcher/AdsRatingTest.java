@@ -92,7 +92,7 @@ public class AdsRatingTest {
         preferences.setRatingCount(7);
         launcher.showInterstitialIfReady();
         assertEquals(View.VISIBLE, Globals.dialogLayout.getVisibility());
-        Screens.withText(Globals.dialogLayout, launcher.getString(R.string.later)).performClick();
+        Screens.tap(Screens.withText(Globals.dialogLayout, launcher.getString(R.string.later)));
         assertEquals(View.GONE, Globals.dialogLayout.getVisibility());
 
         // While a dialog shows, a resume does not count.
@@ -102,7 +102,7 @@ public class AdsRatingTest {
         controller.pause().resume();
         assertEquals(shown, count());
 
-        Screens.withText(Globals.dialogLayout, launcher.getString(R.string.rate)).performClick();
+        Screens.tap(Screens.withText(Globals.dialogLayout, launcher.getString(R.string.rate)));
         assertEquals(View.GONE, Globals.dialogLayout.getVisibility());
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + launcher.getPackageName(), store.getDataString());

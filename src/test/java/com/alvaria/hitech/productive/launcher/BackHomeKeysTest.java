@@ -32,6 +32,7 @@ public class BackHomeKeysTest {
     private static void back(Launcher launcher) {
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.settle();
     }
 
     @Test
@@ -43,8 +44,8 @@ public class BackHomeKeysTest {
         MusicView music = (MusicView) Globals.layoutConfig.musicView;
         RelativeLayout songList = music.getMusicSongListBackView();
 
-        pager.setCurrentItem(2);
-        notes.getAddNoteStartButtonBV().performClick();
+        Screens.swipe(launcher.pages.get(1), -200, 0);
+        Screens.tap(notes.getAddNoteStartButtonBV());
         back(launcher);
         assertEquals(View.GONE, notes.getAddNotesDialogBV().getVisibility());
         assertEquals(View.VISIBLE, notes.getAddNoteStartButtonBV().getVisibility());
@@ -55,8 +56,8 @@ public class BackHomeKeysTest {
         assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
 
         // Music controls and the song list open: the song list closes first, home mode next.
-        ((View) Launcher.pagerHelper.musicNodeView.getParent()).performClick();
-        music.getSongsListButtonView().performClick();
+        Screens.tap(((View) Launcher.pagerHelper.musicNodeView.getParent()));
+        Screens.tap(music.getSongsListButtonView());
         back(launcher);
         assertEquals(View.GONE, songList.getVisibility());
         assertFalse(SearchState.isClosed);

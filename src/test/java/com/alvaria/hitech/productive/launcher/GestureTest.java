@@ -104,7 +104,7 @@ public class GestureTest {
     }
 
     @Test
-    public void widgetTouchesActOnlyOnDownInsideTheirBounds() {
+    public void widgetTouchesActOnlyOnDownInsideTheirBounds() throws InterruptedException {
         Screens.install("com.example.power", "Power");
         Launcher launcher = Screens.startAccepted();
         app.clearNextStartedActivities();
@@ -142,7 +142,8 @@ public class GestureTest {
         longPress(battery);
         Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK_ACTIVITY, pick.getAction());
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setClassName("com.example.clock", "com.example.clock.Main"));
+        ActivityResultsTest.afterAppLoad(() -> shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setClassName("com.example.clock", "com.example.clock.Main")));
         assertEquals("com.example.clock", preferences.getString(R.string.pref_key__default_battery_activity_pkg, null));
         assertFalse(Globals.isBackgroundScaled);
     }

@@ -77,16 +77,18 @@ public class HomeTest {
         }
         assertEquals(2 + slots.size(), dock.getChildCount());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        dock.getChildAt(2).performClick();
+        Screens.tap(dock.getChildAt(2));
         assertEquals(slots.get(0).packageName,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 
         View quotes = Screens.find(home.rootLayout, HexagonView.class);
-        quotes.performClick();
+        Screens.tap(quotes);
         assertEquals(0, Globals.layoutConfig.pager.getCurrentItem());
+        launcher.onBackPressed();
+        Screens.settle();
         View notes = home.rootLayout.getChildAt(home.rootLayout.indexOfChild(quotes) + 1);
         assertTrue(notes instanceof HexagonView);
-        notes.performClick();
+        Screens.tap(notes);
         assertEquals(2, Globals.layoutConfig.pager.getCurrentItem());
     }
 
@@ -98,14 +100,14 @@ public class HomeTest {
         assertHomeMode(home, theme);
         assertNotNull(Screens.find(home.rootLayout, SpinningRingView.class).getAnimation());
 
-        ((View) home.musicNodeView.getParent()).performClick();
+        Screens.tap(((View) home.musicNodeView.getParent()));
         assertEquals(View.VISIBLE, home.playButton.getVisibility());
         assertEquals(View.VISIBLE, home.songNameView.getVisibility());
         assertEquals(View.GONE, home.discLayout.getVisibility());
         assertEquals(View.GONE, home.bottomBar.getVisibility());
         assertColours(home, "FFFFFF", theme, "FFFFFF");
 
-        ((View) home.notesView.getParent()).performClick();
+        Screens.tap(((View) home.notesView.getParent()));
         assertEquals(View.GONE, home.playButton.getVisibility());
         assertEquals(View.VISIBLE, home.bottomBar.getVisibility());
         assertEquals(View.VISIBLE, home.leftInnerPanel.getVisibility());
@@ -113,10 +115,10 @@ public class HomeTest {
         assertEquals(View.GONE, home.lyricsView.getVisibility());
         assertColours(home, "FFFFFF", "FFFFFF", theme);
 
-        Screens.find(home.rootLayout, SpinningRingView.class).performClick();
+        Screens.tap(Screens.find(home.rootLayout, SpinningRingView.class));
         assertHomeMode(home, theme);
 
-        ((View) home.musicNodeView.getParent()).performClick();
+        Screens.tap(((View) home.musicNodeView.getParent()));
         launcher.onBackPressed();
         assertHomeMode(home, theme);
         assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
@@ -157,12 +159,12 @@ public class HomeTest {
         Screens.startAccepted();
         MusicPlayerLayout home = Launcher.pagerHelper;
         home.discLayout.clearAnimation();
-        Screens.find(home.rootLayout, SpinningRingView.class).performClick();
+        Screens.tap(Screens.find(home.rootLayout, SpinningRingView.class));
         assertNull(home.discLayout.getAnimation());
         View musicButton = (View) home.musicNodeView.getParent();
-        musicButton.performClick();
+        Screens.tap(musicButton);
         home.playButton.clearAnimation();
-        musicButton.performClick();
+        Screens.tap(musicButton);
         assertNull(home.playButton.getAnimation());
         assertTrue(SearchState.isFirstResultsShown);
 

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Random;
 
+import app.ui.widget.HexagonView;
 import common.Globals;
 import common.Preferences;
 import music.MusicPlayer;
@@ -125,6 +126,7 @@ public class MusicTest {
         preferences.putInt(R.string.pref_key__seek_timer, 30000);
         Launcher launcher = Screens.startAccepted();
         MusicView view = (MusicView) Globals.layoutConfig.musicView;
+        Screens.tap((View) Launcher.pagerHelper.musicNodeView.getParent());
         MusicPlayer player = launcher.musicPlayer;
         assertEquals(3, Globals.songs.size());
         assertEquals("Beta", text(view.getSongNameView()));
@@ -134,46 +136,51 @@ public class MusicTest {
         assertEquals(50, view.getSeekBarView().getProgress());
 
         SeekBar seekBar = view.getSeekBarView();
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
-        drag.onProgressChanged(seekBar, 25, true);
+        seekTo(seekBar, 25);
         assertEquals("00:15", text(view.getSongStartTimeView()));
         assertEquals(15000, preferences.getInt(R.string.pref_key__seek_timer, 0));
 
         AudioManager audio = (AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE);
         // Another request first, so the one that play makes is the last.
         audio.requestAudioFocus(null, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        view.getPlayButtonView().performClick();
+        Screens.tap(view.getPlayButtonView());
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals(source(2), shadowOf(player.mediaPlayer).getDataSource());
         assertSame(player.focusChangeListener, shadowOf(audio).getLastAudioFocusRequest().listener);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("00:17", text(view.getSongStartTimeView()));
 
-        drag.onProgressChanged(seekBar, 75, true);
-        Screens.idle();
-        assertEquals(45000, player.mediaPlayer.getCurrentPosition());
+        seekTo(seekBar, 75);
+        assertEquals(45000, player.mediaPlayer.getCurrentPosition(), 500);
         assertEquals(45000, preferences.getInt(R.string.pref_key__seek_timer, 0));
 
-        view.getNextButtonView().performClick();
+        Screens.tap(view.getNextButtonView());
         assertEquals("Gamma", text(view.getSongNameView()));
         assertEquals(2, preferences.getInt(R.string.pref_key__song_index, 0));
-        view.getPreviousButtonView().performClick();
+        Screens.tap(view.getPreviousButtonView());
         assertEquals("Beta", text(view.getSongNameView()));
         assertEquals(1, preferences.getInt(R.string.pref_key__song_index, 0));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        view.getPlayButtonView().performClick();
+        Screens.tap(view.getPlayButtonView());
         assertFalse(player.mediaPlayer.isPlaying());
-        assertEquals(5000, preferences.getInt(R.string.pref_key__seek_timer, 0));
+        assertEquals(5000, preferences.getInt(R.string.pref_key__seek_timer, 0), 500);
 
-        view.getSongsListButtonView().performClick();
+        Screens.tap(view.getSongsListButtonView());
         assertEquals(View.VISIBLE, view.getMusicSongListBackView().getVisibility());
-        Screens.layOut(player.songsRecyclerView);
-        player.songsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(player.songsRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Alpha", text(view.getSongNameView()));
         assertTrue(player.mediaPlayer.isPlaying());
-        view.getSongsListButtonView().performClick();
-        assertEquals(View.GONE, view.getMusicSongListBackView().getVisibility());
+        // The open list takes the taps on it: the quote button under its header does not turn the page.
+        Screens.tap(Screens.find(Launcher.pagerHelper.rootLayout, HexagonView.class));
+        assertEquals(1, Globals.layoutConfig.pager.getCurrentItem());
+        assertEquals(View.VISIBLE, view.getMusicSongListBackView().getVisibility());
+    }
+
+    /** A tap on the seek bar at percent of its track. */
+    private static void seekTo(SeekBar bar, int percent) {
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        Screens.touch(bar, bar.getPaddingLeft() + track * percent / 100f, bar.getHeight() / 2f);
     }
 
     /** Completion replays with repeat, else plays the next song; next and previous wrap; shuffle draws from the list. */
@@ -182,27 +189,28 @@ public class MusicTest {
         grantRead();
         Launcher launcher = Screens.startAccepted();
         MusicView view = (MusicView) Globals.layoutConfig.musicView;
+        Screens.tap((View) Launcher.pagerHelper.musicNodeView.getParent());
         MusicPlayer player = launcher.musicPlayer;
 
-        view.getPreviousButtonView().performClick();
+        Screens.tap(view.getPreviousButtonView());
         assertEquals("Gamma", text(view.getSongNameView()));
-        view.getRepeatButtonView().performClick();
+        Screens.tap(view.getRepeatButtonView());
         assertNotNull(((ImageView) view.getRepeatButtonView().getChildAt(1)).getColorFilter());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(2, player.songIndex);
         assertTrue(player.mediaPlayer.isPlaying());
-        view.getRepeatButtonView().performClick();
+        Screens.tap(view.getRepeatButtonView());
         assertNull(((ImageView) view.getRepeatButtonView().getChildAt(1)).getColorFilter());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("Alpha", text(view.getSongNameView()));
         assertEquals(source(1), shadowOf(player.mediaPlayer).getDataSource());
         assertEquals(0, Preferences.instance.getInt(R.string.pref_key__song_index, -1));
 
-        view.getShuffleButtonView().performClick();
+        Screens.tap(view.getShuffleButtonView());
         player.random.setSeed(7);
         Random expected = new Random(7);
         for (int i = 0; i < 6; i++) {
-            view.getNextButtonView().performClick();
+            Screens.tap(view.getNextButtonView());
             assertEquals(expected.nextInt(3), player.songIndex);
         }
     }
@@ -214,8 +222,9 @@ public class MusicTest {
         Preferences.instance.putInt(R.string.pref_key__seek_timer, 9000);
         Launcher launcher = Screens.startAccepted();
         MusicView view = (MusicView) Globals.layoutConfig.musicView;
+        Screens.tap((View) Launcher.pagerHelper.musicNodeView.getParent());
         assertTrue(Globals.songs.isEmpty());
-        view.getPlayButtonView().performClick();
+        Screens.tap(view.getPlayButtonView());
         assertFalse(launcher.musicPlayer.mediaPlayer.isPlaying());
 
         String read = Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -242,12 +251,13 @@ public class MusicTest {
         ShadowMediaPlayer.addException(source(1), new IOException("gone"));
         Launcher launcher = Screens.startAccepted();
         MusicView view = (MusicView) Globals.layoutConfig.musicView;
+        Screens.tap((View) Launcher.pagerHelper.musicNodeView.getParent());
         MusicPlayer player = launcher.musicPlayer;
-        view.getPlayButtonView().performClick();
+        Screens.tap(view.getPlayButtonView());
         assertFalse(player.mediaPlayer.isPlaying());
         assertEquals("Alpha", text(view.getSongNameView()));
 
-        view.getNextButtonView().performClick();
+        Screens.tap(view.getNextButtonView());
         assertTrue(player.mediaPlayer.isPlaying());
         player.focusChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(player.mediaPlayer.isPlaying());

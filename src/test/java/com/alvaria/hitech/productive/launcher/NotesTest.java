@@ -37,7 +37,6 @@ public class NotesTest {
 
     /** The note card at position, once the list has laid out. */
     static View card(NotesController notes, int position) {
-        Screens.layOut(notes.notesRecyclerView);
         return notes.notesRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -46,39 +45,40 @@ public class NotesTest {
         Launcher launcher = Screens.startAccepted();
         NotesView view = Globals.layoutConfig.notesView;
         NotesController notes = launcher.notesController;
+        Screens.swipe(launcher.pages.get(1), -200, 0);
         assertEquals(View.VISIBLE, view.getAddNoteStartButtonBV().getVisibility());
         assertEquals(View.GONE, view.getShowNotesBV().getVisibility());
 
-        view.getAddNoteStartButtonBV().performClick();
+        Screens.tap(view.getAddNoteStartButtonBV());
         assertEquals(View.VISIBLE, view.getAddNotesDialogBV().getVisibility());
         assertEquals(View.GONE, view.getAddNoteStartButtonBV().getVisibility());
         write(notes, "Milk", "Two litres");
-        view.getSaveNoteButtonBV().performClick();
+        Screens.tap(view.getSaveNoteButtonBV());
         assertEquals("Milk|Two litres;", stored());
         assertEquals(View.GONE, view.getAddNotesDialogBV().getVisibility());
         assertEquals(View.VISIBLE, view.getShowNotesBV().getVisibility());
         assertEquals(View.GONE, view.getAddNoteStartButtonBV().getVisibility());
 
-        view.getAddNoteHeadingButtonBV().performClick();
+        Screens.tap(view.getAddNoteHeadingButtonBV());
         assertEquals(View.GONE, view.getShowNotesBV().getVisibility());
         assertEquals("", notes.getTitleEditText().getText().toString());
         write(notes, "Bread", "");
-        view.getSaveNoteButtonBV().performClick();
+        Screens.tap(view.getSaveNoteButtonBV());
         assertEquals("Bread|;Milk|Two litres;", stored());
 
-        card(notes, 1).performClick();
+        Screens.tap(card(notes, 1));
         assertEquals(View.VISIBLE, view.getAddNotesDialogBV().getVisibility());
         assertEquals(View.GONE, view.getShowNotesBV().getVisibility());
         assertEquals("Milk", notes.getTitleEditText().getText().toString());
         assertEquals("Two litres", notes.getDescriptionEditText().getText().toString());
         write(notes, "Milk", "One litre");
-        view.getSaveNoteButtonBV().performClick();
+        Screens.tap(view.getSaveNoteButtonBV());
         assertEquals("Bread|;Milk|One litre;", stored());
 
-        card(notes, 0).performLongClick();
+        Screens.longPress(card(notes, 0));
         assertEquals("Milk|One litre;", stored());
         assertEquals(View.VISIBLE, view.getShowNotesBV().getVisibility());
-        card(notes, 0).performLongClick();
+        Screens.longPress(card(notes, 0));
         assertEquals("", stored());
         assertEquals(View.GONE, view.getShowNotesBV().getVisibility());
         assertEquals(View.VISIBLE, view.getAddNoteStartButtonBV().getVisibility());
@@ -89,18 +89,19 @@ public class NotesTest {
     public void textIsStoredAsTypedEmptyNoteIsDroppedAndStoredNotesShowTheList() {
         Launcher launcher = Screens.startAccepted();
         NotesView view = Globals.layoutConfig.notesView;
-        view.getAddNoteStartButtonBV().performClick();
+        Screens.swipe(launcher.pages.get(1), -200, 0);
+        Screens.tap(view.getAddNoteStartButtonBV());
         write(launcher.notesController, "  ", "\n");
-        view.getSaveNoteButtonBV().performClick();
+        Screens.tap(view.getSaveNoteButtonBV());
         assertEquals("", stored());
         assertEquals(View.GONE, view.getAddNotesDialogBV().getVisibility());
         assertEquals(View.VISIBLE, view.getAddNoteStartButtonBV().getVisibility());
 
-        view.getAddNoteStartButtonBV().performClick();
+        Screens.tap(view.getAddNoteStartButtonBV());
         String title = "Don't \"stop\"";
         String description = "x'); DROP TABLE TAB_NOTES; --";
         write(launcher.notesController, title, description);
-        view.getSaveNoteButtonBV().performClick();
+        Screens.tap(view.getSaveNoteButtonBV());
         assertEquals(title + "|" + description + ";", stored());
 
         launcher = Screens.startAccepted();

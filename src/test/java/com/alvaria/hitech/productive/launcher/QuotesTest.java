@@ -47,6 +47,7 @@ public class QuotesTest {
     public void pageZeroShowsTodaysQuoteMovesCopiesAndShares() {
         Launcher launcher = Screens.startAccepted();
         QuotesView view = Globals.layoutConfig.quotesView;
+        Screens.swipe(launcher.pages.get(1), 200, 0);
         assertEquals(8, Globals.quotes.size());
         assertEquals("Albert Einstein", Globals.quotes.get(0).author);
         assertSame(view.getQuotesFullScreenBV().getParent(), launcher.pages.get(0));
@@ -55,21 +56,21 @@ public class QuotesTest {
         assertEquals(quote.text, quoteText(view));
         assertEquals(quote.author, author(view));
 
-        view.getNextButtonBV().performClick();
+        Screens.tap(view.getNextButtonBV());
         Quote next = Globals.quotes.get((today + 1) % 8);
         assertEquals(next.text, quoteText(view));
         assertEquals(next.author, author(view));
-        view.getPreviousButtonBV().performClick();
-        view.getPreviousButtonBV().performClick();
+        Screens.tap(view.getPreviousButtonBV());
+        Screens.tap(view.getPreviousButtonBV());
         Quote previous = Globals.quotes.get((today + 7) % 8);
         assertEquals(previous.text, quoteText(view));
         assertEquals(previous.author, author(view));
 
-        view.getCopyButtonBV().performClick();
+        Screens.tap(view.getCopyButtonBV());
         ClipboardManager clipboard = (ClipboardManager) launcher.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(previous.text + "\n- " + previous.author, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        view.getShareButtonBV().performClick();
+        Screens.tap(view.getShareButtonBV());
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -81,8 +82,9 @@ public class QuotesTest {
     /** Each author's picture follows the quote; moving a full round either way comes back. */
     @Test
     public void picturesFollowTheQuoteAndMovesWrapAround() {
-        Screens.startAccepted();
+        Launcher launcher = Screens.startAccepted();
         QuotesView view = Globals.layoutConfig.quotesView;
+        Screens.swipe(launcher.pages.get(1), 200, 0);
         int count = Globals.quotes.size();
         String start = quoteText(view);
         int[] pictures = {R.drawable.quote_albert_einstein, R.drawable.quote_abraham_lincoln, R.drawable.quote_aristotle,
@@ -90,12 +92,12 @@ public class QuotesTest {
                 R.drawable.quote_william_shakespeare, R.drawable.quote_plato};
         assertEquals(pictures[Preferences.instance.next()], picture(view));
         for (int i = 1; i <= count; i++) {
-            view.getNextButtonBV().performClick();
+            Screens.tap(view.getNextButtonBV());
             assertEquals(pictures[(Preferences.instance.next() + i) % count], picture(view));
         }
         assertEquals(start, quoteText(view));
         for (int i = 0; i < count; i++) {
-            view.getPreviousButtonBV().performClick();
+            Screens.tap(view.getPreviousButtonBV());
         }
         assertEquals(start, quoteText(view));
     }

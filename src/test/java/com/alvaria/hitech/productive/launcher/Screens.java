@@ -80,13 +80,6 @@ public final class Screens {
         return null;
     }
 
-    /** Measures and lays out view on a 1080 by 1920 screen, so a list shows its rows. */
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     /** The first visible TextView under root whose text is exactly the given text. */
     public static TextView withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -151,6 +144,10 @@ public final class Screens {
 
     /** One event at x, y in the view, dispatched to the launcher's window at that point. */
     public static void send(View view, long downTime, long time, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            // A frame first, so that views just added are laid out where the finger lands.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         Matrix toWindow = new Matrix();
         view.transformMatrixToGlobal(toWindow);
         float[] at = {x, y};

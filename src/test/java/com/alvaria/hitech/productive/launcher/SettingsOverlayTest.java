@@ -48,8 +48,7 @@ public class SettingsOverlayTest {
             if (i > 0) {
                 open(overlay);
             }
-            launcher.findViewById(buttons[i]).performClick();
-            Screens.idle();
+            Screens.tap(launcher.findViewById(buttons[i]));
             assertRestored(overlay);
             assertEquals(View.VISIBLE, pageLayer.getVisibility());
             assertEquals(1, pageLayer.getChildCount());
@@ -63,8 +62,7 @@ public class SettingsOverlayTest {
 
         // A tap outside the buttons, and back, each restore the pager.
         open(overlay);
-        overlay.performClick();
-        Screens.idle();
+        Screens.touch(overlay, 10, 10);
         assertRestored(overlay);
         open(overlay);
         launcher.onBackPressed();
@@ -98,7 +96,8 @@ public class SettingsOverlayTest {
     public void wallpaperColourIsStoredAndAppliedAtStartAndSettingsPageStoresTheDrawerLayout() throws InterruptedException {
         Launcher launcher = Screens.startAccepted();
         ViewGroup pageLayer = launcher.findViewById(R.id.launcherOverlayLayout);
-        launcher.findViewById(R.id.wallpaperSetting).performClick();
+        open(launcher.findViewById(R.id.backgroundSetting));
+        Screens.tap(launcher.findViewById(R.id.wallpaperSetting));
         ThemeScreensTest.tapSwatch(Screens.find(pageLayer, ColorPickerView.class), 3);
         assertEquals(3, launcher.preferences.getInt(R.string.pref_key__wallpaper_color_index, 0));
         int colour = Color.parseColor("#" + MiscPageBuilder.WALLPAPER_COLORS[3]);
@@ -107,23 +106,23 @@ public class SettingsOverlayTest {
         assertEquals(colour, ((ColorDrawable) launcher.mainBackLayout.getBackground()).getColor());
 
         pageLayer = launcher.findViewById(R.id.launcherOverlayLayout);
-        launcher.findViewById(R.id.backSetting).performClick();
+        open(launcher.findViewById(R.id.backgroundSetting));
+        Screens.tap(launcher.findViewById(R.id.backSetting));
         GridSizeView layouts = Screens.find(pageLayer, GridSizeView.class);
         assertNotNull(Screens.withText(layouts, "Grid view").getCompoundDrawables()[2]);
-        Screens.withText(layouts, "List view").performClick();
+        Screens.tap(Screens.withText(layouts, "List view"));
         assertEquals("LIST_TYPE", launcher.preferences.getFavoritesLayoutType());
         assertNull(Screens.withText(layouts, "Grid view").getCompoundDrawables()[2]);
         assertNotNull(Screens.withText(layouts, "List view").getCompoundDrawables()[2]);
         // The page's back arrow closes it and reloads the apps.
         ViewGroup page = (ViewGroup) pageLayer.getChildAt(0);
-        ActivityResultsTest.afterAppLoad(() -> ((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick());
+        ActivityResultsTest.afterAppLoad(() -> Screens.tap(((ViewGroup) page.getChildAt(0)).getChildAt(0)));
         assertEquals(View.GONE, pageLayer.getVisibility());
         assertFalse(Globals.isOverlayOpen);
     }
 
     private static void open(View overlay) {
-        Launcher.handleWidgetAction();
-        Screens.idle();
+        Screens.tap(Launcher.pagerHelper.settingsRing);
         assertTrue(Globals.isBackgroundScaled);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(Color.parseColor("#33FFFFFF"), pagerColour());

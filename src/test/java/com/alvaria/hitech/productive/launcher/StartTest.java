@@ -29,15 +29,15 @@ public class StartTest {
         assertNotNull(preferences.getString(R.string.pref_key__home_icon_color, null));
         assertEquals(View.VISIBLE, Globals.dialogLayout.getVisibility());
 
-        Screens.withText(Globals.dialogLayout, " " + launcher.getString(R.string.terms_and_conditions)).performClick();
+        Screens.tap(Screens.withText(Globals.dialogLayout, " " + launcher.getString(R.string.terms_and_conditions)));
         Intent terms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals(launcher.getString(R.string.terms_url), terms.getDataString());
-        Screens.withText(Globals.dialogLayout, launcher.getString(R.string.privacy_policy)).performClick();
+        Screens.tap(Screens.withText(Globals.dialogLayout, launcher.getString(R.string.privacy_policy)));
         assertEquals(launcher.getString(R.string.privacy_url),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
-        Screens.withText(Globals.dialogLayout, launcher.getString(R.string.continu)).performClick();
+        Screens.tap(Screens.withText(Globals.dialogLayout, launcher.getString(R.string.continu)));
         assertEquals(View.GONE, Globals.dialogLayout.getVisibility());
         assertFalse(preferences.needsTermsAcceptance());
 

@@ -37,9 +37,8 @@ public class ThemeScreensTest {
     @Test
     public void themeChooserShowsEachThemeAndAppliesTheChosenOne() {
         Launcher launcher = Screens.startAccepted();
-        Launcher.handleWidgetAction();
-        Screens.idle();
-        launcher.findViewById(R.id.themeSetting).performClick();
+        Screens.tap(Launcher.pagerHelper.settingsRing);
+        Screens.tap(launcher.findViewById(R.id.themeSetting));
         Screens.idle();
         ViewGroup chooser = (ViewGroup) ((ViewGroup) launcher.findViewById(R.id.launcherOverlayLayout)).getChildAt(0);
         ViewPager themes = Screens.find(chooser, ViewPager.class);
@@ -51,7 +50,7 @@ public class ThemeScreensTest {
 
         themes.setCurrentItem(3);
         assertNotNull(Screens.withText(chooser, "Icon pack  4 of 1 to 13"));
-        Screens.withText(chooser, "Apply").performClick();
+        Screens.tap(Screens.withText(chooser, "Apply"));
         assertEquals(3, Preferences.instance.getThemeId());
         assertEquals(ScreenPageState.THEME_COLORS[3], Preferences.instance.getPrimaryColor());
         assertFalse(Globals.isOverlayOpen);
@@ -125,7 +124,12 @@ public class ThemeScreensTest {
         tap(picker, (index % 7) * cell + picker.swatchSize / 2f, picker.spacing + (index / 7) * cell + picker.swatchSize / 2f);
     }
 
+    /** Through the window where the view is on screen; else to the view itself. */
     private static void tap(android.view.View view, float x, float y) {
+        if (view.isAttachedToWindow()) {
+            Screens.touch(view, x, y);
+            return;
+        }
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
