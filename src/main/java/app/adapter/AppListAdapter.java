@@ -183,8 +183,7 @@ public final class AppListAdapter extends Adapter {
         TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         w.titlePaint = titlePaint;
         titlePaint.setColor(Color.WHITE);
-        // Sets the label paint again, so the title paint keeps its default text size.
-        w.applyTextSize(labelPaint, 14);
+        w.applyTextSize(titlePaint, 14);
         titlePaint.setTextAlign(Paint.Align.LEFT);
         TextPaint smallTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         w.smallTextPaint = smallTextPaint;

@@ -205,6 +205,7 @@ public final class MusicPlayerLayout {
     public final void addAlbumButton(int width, final int height1, final Context context, String colorHex) {
         int size = height1 / 4;
         albumButton = ((MusicView) this.source.musicView).getAlbumButtonView();
+        albumButton.removeAllViews();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(size, size);
         albumButton.setLayoutParams(params2);
         params2.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -48,9 +48,7 @@ public final class MinuteTicker implements Runnable {
             this.minuteChanged = true;
             int hour = instance.get(11);
             int previousHour = Launcher.currentHour;
-            // Day stays 0 when the hour is unchanged, so a minute change within the same hour also
-            // compares 0 against currentDay and can flag a day change.
-            int day = 0;
+            int day = instance.get(5);
             if (previousHour != hour) {
                 Launcher.currentHour = hour;
                 this.hourChanged = true;

@@ -101,9 +101,8 @@ public final class SettingsItem
             SettingsWallpaperLinear.addView(SettingsWallpaperText);
 
             View SettingsTabSeperator1 = createSeparator();
-            // This separator uses the same offset as the first, so both separators overlap at the
-            // bottom of the first row.
-            SettingsTabSeperator1.setY(barHeight * 120 / 100f);
+            // This separator sits at the bottom edge of the second row.
+            SettingsTabSeperator1.setY(barHeight * 240 / 100f);
             SettingsAccountsTab.addView(SettingsTabSeperator1);
 
             return rootLayout;

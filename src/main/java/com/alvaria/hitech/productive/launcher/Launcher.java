@@ -780,7 +780,7 @@ public class Launcher extends AppCompatActivity
         this.preferences.resetWidgetSettings();
         this.preferences.resetGestureSettings();
         this.preferences.resetSearchSettings();
-        this.preferences.getString(R.string.pref_key__temp_last_new_call_time, "01-01-2019 10:10:40 AM");
+        this.preferences.putString(R.string.pref_key__temp_last_new_call_time, "01-01-2019 10:10:40 AM");
         this.preferences.putString(R.string.pref_key__saved_security_answer, null);
         this.preferences.putString(R.string.pref_key__saved_password, "aaaaa");
         this.preferences.putBoolean(R.string.pref_key__is_app_lock_done, false);
@@ -1641,6 +1641,12 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        // The player and audio focus this instance took in setupViews go with it.
+        musicPlayer.handler.removeCallbacks(musicPlayer.progressTick);
+        musicPlayer.mediaPlayer.release();
+        if (musicPlayer.audioManager != null) {
+            musicPlayer.audioManager.abandonAudioFocus(musicPlayer.focusChangeListener);
+        }
         super.onDestroy();
     }
 
