@@ -90,8 +90,7 @@ public final class AppsButtonView extends RelativeLayout implements StyledView {
         paint.setStrokeWidth(unit / 6);
         paint.setStyle(Paint.Style.STROKE);
 
-        // arrowPath is never reset, so every draw adds more segments to it and earlier drawings
-        // are stroked again.
+        arrowPath.reset();
         arrowPath.moveTo(0, viewHeight - offset);
         arrowPath.lineTo(margin, viewHeight - offset);
         arrowPath.lineTo(margin + unit * 2, viewHeight - viewHeight / 2);
@@ -126,8 +125,7 @@ public final class AppsButtonView extends RelativeLayout implements StyledView {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(typeface);
 
-        // labelPath is never reset either, so the label is drawn again on every path segment added
-        // so far.
+        labelPath.reset();
         labelPath.moveTo(margin, viewHeight - viewHeight / 8);
         labelPath.lineTo(viewWidth - margin, viewHeight - viewHeight / 8);
         canvas.drawTextOnPath(label, labelPath, 0, 0, paint);

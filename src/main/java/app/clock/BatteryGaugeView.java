@@ -85,9 +85,8 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
         super.onAttachedToWindow();
         isAttachedToWindow = true;
 
-        // The level is read once, 350 ms after attach; nothing here invalidates afterwards, so the
-        // new sweep shows only on the next redraw.
-        new Handler().postDelayed(() -> updateLevel(), 350);
+        // The level is read once, 350 ms after attach, and the gauge redrawn with it.
+        new Handler().postDelayed(() -> { updateLevel(); invalidate(); }, 350);
     }
 
     @Override

@@ -218,9 +218,9 @@ public final class MirroredGaugeView extends RelativeLayout implements Updatable
         }
          strokePaint.setStrokeWidth(unitSize / 3);
 
-        // 49 minor ticks are placed every sixth of a major gap, running rightwards from the left
-        // end.
-        for (int i = 0; i < 7 * 7; i++) {
+        // 25 minor ticks are placed every sixth of the four major gaps, running rightwards from the
+        // left end.
+        for (int i = 0; i <= 4 * 6; i++) {
             path.reset();
             path.moveTo(unitSize * 2 + i * tickSpacing / 6, height / 2 - margin);
             path.lineTo(unitSize * 2 + i * tickSpacing / 6, height / 2 + margin);

@@ -125,9 +125,8 @@ public final class SettingsRingView extends RelativeLayout implements StyledView
 
     @Override
     public final void refresh() {
-        // Reloaded from resources with no ellipsizing, so after a locale change a long label can
-        // run past the width used in the constructor.
-        this.label = this.context.getResources().getString(R.string.settings);
+        // Reloaded from resources and cut to half the width, as in the constructor.
+        this.label = (String) TextUtils.ellipsize(this.context.getResources().getString(R.string.settings), this.textPaint, getWidth() / 2, TextUtils.TruncateAt.END);
         if (this.attached) {
             this.invalidate();
         }

@@ -153,9 +153,9 @@ public final class TempGaugeView extends RelativeLayout implements Updatable {
 
         // For Fahrenheit the span is -120 to 0 across half of arcWidth, doubled when drawn, so it
         // reaches the same full length.
-        arcFraction = BatteryStatus.toFahrenheit(-temperature) / 120.0 * 100.0 / 100.0 * (arcWidth / 2);
+        arcFraction = -BatteryStatus.toFahrenheit(temperature) / 120.0 * 100.0 / 100.0 * (arcWidth / 2);
 
-        if (temperature < 0) {
+        if (BatteryStatus.toFahrenheit(temperature) < 0) {
             path.reset();
             path.moveTo(width - 2 * unitSize, margin);
             path.lineTo(arcWidth - (float) arcFraction * 2.0F, margin);
@@ -213,8 +213,8 @@ public final class TempGaugeView extends RelativeLayout implements Updatable {
         }
          strokePaint.setStrokeWidth(unitSize / 3);
 
-        // 49 minor ticks are placed every sixth of a major gap, starting from the right end.
-        for (int i = 0; i < 7 * 7; i++) {
+        // 25 minor ticks are placed every sixth of the four major gaps, starting from the right end.
+        for (int i = 0; i <= 4 * 6; i++) {
             path.reset();
             path.moveTo(width - (2 * unitSize + i * tickSpacing / 6), height / 2 - margin);
             path.lineTo(width - (2 * unitSize + i * tickSpacing / 6), height / 2 + margin);

@@ -113,11 +113,10 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                             BatteryStatus.launchApp(Preferences.instance.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         }
                         else{
-                            // Known calendar app packages; each installed one is started
+                            // Known calendar app packages; the first installed one is started
                             LinkedHashMap<String, String> map = new LinkedHashMap<>();
-                            // Insertion order is kept by LinkedHashMap, so installed packages are
-                            // started in this order. Every installed one is started, not just the
-                            // first.
+                            // Insertion order is kept by LinkedHashMap, so the packages are tried
+                            // in this order.
                             map.put("com.google.android.calendar", "Calendar");
                             map.put("com.android.calendar", "Calendar");
                             map.put("com.samsung.android.calendar", "Calendar");
@@ -134,6 +133,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                                         continue;
                                     }
                                     BatteryStatus.launchApp(key);
+                                    break;
                                 }
                             } catch (Exception e) {
                             }

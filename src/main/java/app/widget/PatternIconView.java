@@ -26,6 +26,7 @@ public final class PatternIconView extends RelativeLayout {
   public PatternIconView(Launcher launcher, String color) {
     super(launcher);
     mode = 0;
+    setWillNotDraw(false);
     this.color = color;
     path = new Path();
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,6 +38,7 @@ public final class PatternIconView extends RelativeLayout {
   public PatternIconView(Launcher launcher, int size) {
     super(launcher);
     mode = 1;
+    setWillNotDraw(false);
     color = "737373";
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     path = new Path();
@@ -95,9 +97,10 @@ public final class PatternIconView extends RelativeLayout {
         path.lineTo(contentWidth *2/3f, baseDiv);
         path.lineTo(contentWidth *2/3f + baseDiv *6, baseDiv *3);
         path.close();
-        // Reset drops the dash effect left from the inner frame, so the stroke width has to be set
-        // again after it.
+        // Reset drops the dash effect left from the inner frame, so the stroke width and
+        // anti-aliasing have to be set again after it.
         paint.reset();
+        paint.setAntiAlias(true);
         paint.setStrokeWidth(baseDiv
         /5f);
         CanvasHelper.applyColor(new StringBuilder("#"), color, paint);
@@ -160,8 +163,8 @@ public final class PatternIconView extends RelativeLayout {
         path.moveTo(width / 2f, 2 * div);
         path.lineTo(2 * div, 2 * div);
         path.lineTo(2 * div, height);
-        canvas.drawPath(path, paint);
         paint.setStrokeCap(Paint.Cap.ROUND);
+        canvas.drawPath(path, paint);
         break;
       }
     }

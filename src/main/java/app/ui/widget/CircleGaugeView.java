@@ -43,9 +43,9 @@ public final class CircleGaugeView extends RelativeLayout implements styling.Sty
             radius = centerX - strokeWidth;
         else
             radius = centerY - strokeWidth;
-        // The inner radius always comes from centerX, whatever the orientation. For example, w=300
-        // gives stroke 10, and the inner radius is 150 - 10 - 40 = 100.
-        innerRadius = centerX - strokeWidth - strokeWidth * 4;
+        // The inner radius lies four strokes inside the outer one. For example, w=300 gives stroke
+        // 10, and the inner radius is 150 - 10 - 40 = 100.
+        innerRadius = radius - strokeWidth * 4;
         arcBounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }

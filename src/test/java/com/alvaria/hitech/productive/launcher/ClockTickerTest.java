@@ -2,6 +2,7 @@ package com.alvaria.hitech.productive.launcher;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.clock.BatteryGaugeView;
 import app.launcher.pages.MinuteTicker;
 import common.WidgetRefresher;
 
@@ -70,6 +72,21 @@ public class ClockTickerTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         Screens.idle();
         assertEquals("75%", icons.batteryGauge.levelText);
+    }
+
+    @Test
+    public void batteryGaugeRedrawsWithTheLevelItReadsAfterAttach() {
+        Launcher launcher = Screens.startAccepted();
+        launcher.tickerEnabled = false;
+        BatteryGaugeView gauge = Launcher.launcherIcons.batteryGauge;
+        ViewGroup parent = (ViewGroup) gauge.getParent();
+        parent.removeView(gauge);
+        battery(55);
+        parent.addView(gauge);
+        shadowOf(gauge).clearWasInvalidated();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals("55%", gauge.levelText);
+        assertTrue(shadowOf(gauge).wasInvalidated());
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.alvaria.hitech.productive.launcher;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -15,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.clock.AppsButtonView;
+import app.clock.TempGaugeView;
 import app.ring.SpinningRingView;
 import app.ui.widget.HexagonView;
 import common.Globals;
@@ -152,6 +158,47 @@ public class HomeTest {
         launcher.onBackPressed();
         assertEquals(PanelState.COLLAPSED, Launcher.slidingPanel.getPanelState());
         assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void redrawsRepeatTheAppsButtonAndTheColdGaugeFillsBelowZeroFahrenheit() {
+        Preferences.instance.putInt(R.string.pref_key__temperature, -1);
+        Preferences.instance.putString(R.string.pref_key__temperature_unit, "F");
+        Launcher launcher = Screens.startAccepted();
+        MusicPlayerLayout home = Launcher.pagerHelper;
+        Screens.settle();
+        AppsButtonView apps = Screens.find(launcher.pages.get(1), AppsButtonView.class);
+        float arrow = length(apps.arrowPath);
+        float label = length(apps.labelPath);
+        assertTrue(arrow > 0 && label > 0);
+        Screens.settle();
+        assertEquals(arrow, length(apps.arrowPath), 0.5f);
+        assertEquals(label, length(apps.labelPath), 0.5f);
+
+        Screens.tap(((View) home.notesView.getParent()));
+        TempGaugeView gauge = Screens.find(home.rootLayout, TempGaugeView.class);
+        // -1 C is 30 F, above the gauge's -120..0 F span: no fill; -40 C is -40 F, a third of it.
+        assertEquals(0, fillAlpha(gauge));
+        Preferences.instance.putInt(R.string.pref_key__temperature, -40);
+        gauge.reloadData();
+        assertTrue(fillAlpha(gauge) > 0);
+    }
+
+    /** The gauge's alpha midway between its first two major ticks, above the minor ones. */
+    private static int fillAlpha(TempGaugeView gauge) {
+        Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(bitmap));
+        return bitmap.getPixel(gauge.width - 2 * gauge.unitSize - gauge.tickSpacing / 2, gauge.height / 4) >>> 24;
+    }
+
+    private static float length(Path path) {
+        PathMeasure measure = new PathMeasure(path, false);
+        float length = 0;
+        do {
+            length += measure.getLength();
+        } while (measure.nextContour());
+        return length;
     }
 
     @Test
