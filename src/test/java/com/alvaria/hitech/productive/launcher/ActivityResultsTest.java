@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the activity results the launcher acts on. */
+/** The activity results the launcher acts on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultsTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the ads counter, the interstitial at the threshold and the rating dialog. */
+/** The ads counter, the interstitial at the threshold and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsRatingTest {
 

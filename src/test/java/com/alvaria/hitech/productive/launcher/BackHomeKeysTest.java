@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the Back key's steps and the Home key's reset. */
+/** The Back key's steps and the Home key's reset. */
 @RunWith(RobolectricTestRunner.class)
 public class BackHomeKeysTest {
 

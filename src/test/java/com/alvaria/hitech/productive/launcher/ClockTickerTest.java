@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the per-second ticker and the time and power broadcasts refresh clock, date and battery. */
+/** The per-second ticker and the time and power broadcasts refresh clock, date and battery. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTickerTest {
 

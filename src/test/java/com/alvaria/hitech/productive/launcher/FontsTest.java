@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the font settings' font list and size radios change, store and apply the font. */
+/** The font settings' font list and size radios change, store and apply the font. */
 @RunWith(RobolectricTestRunner.class)
 public class FontsTest {
     @Test

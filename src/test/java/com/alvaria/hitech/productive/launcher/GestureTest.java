@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 (widget taps) and 11 (gestures). */
+/** Widget taps and gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (home pager), 5 (home display modes) and 9 (app drawer). */
+/** The home pager, the home display modes and the app drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

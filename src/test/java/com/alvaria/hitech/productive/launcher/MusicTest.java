@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the music player, fed by a media store with three songs. */
+/** The music player, fed by a media store with three songs. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     /** _ID, TITLE, ARTIST, DURATION; sorted by title as the query asks. */

@@ -14,7 +14,7 @@ import notes.NotesView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the notes page (page 2). */
+/** The notes page (page 2). */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

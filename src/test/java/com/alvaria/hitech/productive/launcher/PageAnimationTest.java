@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the page transformer chosen by number. */
+/** The page transformer chosen by number. */
 @RunWith(RobolectricTestRunner.class)
 public class PageAnimationTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the quotes page (page 0). */
+/** The quotes page (page 0). */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the settings overlay, its three buttons, and the ways back to the pager. */
+/** The settings overlay, its three buttons, and the ways back to the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsOverlayTest {
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: first start, terms dialog, links and Continue. */
+/** First start, terms dialog, links and Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the theme chooser the overlay's theme button opens, and the theme editor's pages. */
+/** The theme chooser the overlay's theme button opens, and the theme editor's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
     @Test
