@@ -5,7 +5,7 @@ package searchui;
  * controls, or info (weather) panels.
  */
 public class SearchState {
-    public static boolean isClosed = true;
-    public static boolean isFirstResultsShown = false;
-    public static boolean isSecondResultsShown = false;
+    public static boolean isHomeMode = true;
+    public static boolean isMusicControlsShown = false;
+    public static boolean isInfoPanelsShown = false;
 }

@@ -30,7 +30,7 @@ public final class ColorIconView extends RelativeLayout implements StyledView {
     @Override
     public final void setColor(String colorHex) {
         // When the flag is off, the requested colour is dropped and white is stored instead.
-        if(SearchState.isFirstResultsShown)
+        if(SearchState.isMusicControlsShown)
             this.colorHex=colorHex;
         else
             this.colorHex="FFFFFF";

@@ -57,7 +57,7 @@ public final class IconView extends RelativeLayout implements StyledView {
         // Changes only trigger a redraw while attached. A detached view picks up the stored colour
         // on its next draw.
         if(this.style==0) {
-            if (SearchState.isClosed) {
+            if (SearchState.isHomeMode) {
                 this.colorHex = colorHex;
             } else {
                 this.colorHex = "FFFFFF";
@@ -65,7 +65,7 @@ public final class IconView extends RelativeLayout implements StyledView {
             if (attached)
                 invalidate();
         } else {
-            if (SearchState.isSecondResultsShown) {
+            if (SearchState.isInfoPanelsShown) {
                 this.colorHex = colorHex;
             } else {
                 this.colorHex = "FFFFFF";

@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
       default: {
         // The shared flag makes this run once until something else clears it; the other two flags
         // hide the bottom and top controls only if they are showing.
-        if (!SearchState.isClosed) {
+        if (!SearchState.isHomeMode) {
           ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 90);
           valueAnimator.setDuration(100);
           valueAnimator.addUpdateListener(new SearchAnimationListener((MusicPlayerLayout) target));
@@ -89,15 +89,15 @@ public final class ItemClickListener implements View.OnClickListener {
           SearchAnimator.translateX(layerForPlayerLayout.rightPanel, 3 * layerRotation / 2);
           Context context = (Context) data;
           layerForPlayerLayout.animateDisc(context, R.anim.fade_out, 1);
-          if (SearchState.isFirstResultsShown) {
+          if (SearchState.isMusicControlsShown) {
             layerForPlayerLayout.animateBottomControls(context, 0);
           }
-          if (SearchState.isSecondResultsShown) {
+          if (SearchState.isInfoPanelsShown) {
             layerForPlayerLayout.animateTopControls(context, 0);
           }
-          SearchState.isClosed = true;
-          SearchState.isSecondResultsShown = false;
-          SearchState.isFirstResultsShown = false;
+          SearchState.isHomeMode = true;
+          SearchState.isInfoPanelsShown = false;
+          SearchState.isMusicControlsShown = false;
           layerForPlayerLayout.musicNodeView.setColor(Launcher.instance.getThemeColor());
           layerForPlayerLayout.albumArtView.setColor(Launcher.instance.getThemeColor());
           layerForPlayerLayout.notesView.setColor(Launcher.instance.getThemeColor());

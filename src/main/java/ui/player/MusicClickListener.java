@@ -23,11 +23,11 @@ public final class MusicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean shown = mode == 0 ? SearchState.isFirstResultsShown : SearchState.isSecondResultsShown;
+        boolean shown = mode == 0 ? SearchState.isMusicControlsShown : SearchState.isInfoPanelsShown;
         if (!shown) {
-            SearchState.isClosed = false;
-            SearchState.isFirstResultsShown = mode == 0;
-            SearchState.isSecondResultsShown = mode == 1;
+            SearchState.isHomeMode = false;
+            SearchState.isMusicControlsShown = mode == 0;
+            SearchState.isInfoPanelsShown = mode == 1;
             layout.updateAnimations();
         }
     }

@@ -517,9 +517,9 @@ public final class MusicPlayerLayout {
     }
 
     /**
-     * Applies the mode held in the static flags SearchState.isClosed,
-     * isFirstResultsShown and isSecondResultsShown. Whichever branch runs
-     * clears the other flags, so after a call at most one mode flag stays set. The isClosed branch is
+     * Applies the mode held in the static flags SearchState.isHomeMode,
+     * isMusicControlsShown and isInfoPanelsShown. Whichever branch runs
+     * clears the other flags, so after a call at most one mode flag stays set. The isHomeMode branch is
      * checked first and takes priority.
      */
     public final void updateAnimations() {
@@ -527,20 +527,20 @@ public final class MusicPlayerLayout {
         int heightRatio = 90;
         long duration = 100L;
 
-        // isClosed shows the disc, gauges and date dial with the spin-in effect and hides both
+        // isHomeMode shows the disc, gauges and date dial with the spin-in effect and hides both
         // control groups.
-        if (SearchState.isClosed) {
+        if (SearchState.isHomeMode) {
             controlPanel.startAnimation(createSpinAnimation());
             discPanel.startAnimation(createSpinAnimation());
             animateDisc(ctx, R.anim.fade_out, 1);
             animateBottomControls(ctx, 0);
             animateTopControls(ctx, 0);
-            SearchState.isSecondResultsShown = false;
-            SearchState.isFirstResultsShown = false;
+            SearchState.isInfoPanelsShown = false;
+            SearchState.isMusicControlsShown = false;
         } else {
-            // isFirstResultsShown brings both side panels back to x = 0 and shows the bottom music
+            // isMusicControlsShown brings both side panels back to x = 0 and shows the bottom music
             // controls; the animator runs 0..90 over 100 ms through SearchAnimationListener with mode 1.
-            if (SearchState.isFirstResultsShown) {
+            if (SearchState.isMusicControlsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
                 anim.addUpdateListener(new SearchAnimationListener(this, 1));
@@ -555,12 +555,12 @@ public final class MusicPlayerLayout {
                 animateBottomControls(ctx, 1);
                 animateDisc(ctx, R.anim.fade_in, 0);
 
-                SearchState.isClosed = false;
-                SearchState.isSecondResultsShown = false;
+                SearchState.isHomeMode = false;
+                SearchState.isInfoPanelsShown = false;
             }
-            // Not an else: if isFirstResultsShown and isSecondResultsShown were both set on entry, the
-            // branch above clears isClosed and isSecondResultsShown, so this block is skipped then.
-            if (SearchState.isSecondResultsShown) {
+            // Not an else: if isMusicControlsShown and isInfoPanelsShown were both set on entry, the
+            // branch above clears isHomeMode and isInfoPanelsShown, so this block is skipped then.
+            if (SearchState.isInfoPanelsShown) {
                 ValueAnimator anim = ValueAnimator.ofInt(0, heightRatio);
                 anim.setDuration(duration);
                 anim.addUpdateListener(new SearchAnimationListener(this, 2));
@@ -575,8 +575,8 @@ public final class MusicPlayerLayout {
                 animateBottomControls(ctx, 0);
                 animateTopControls(ctx, 1);
 
-                SearchState.isClosed = false;
-                SearchState.isFirstResultsShown = false;
+                SearchState.isHomeMode = false;
+                SearchState.isMusicControlsShown = false;
             }
         }
     }
@@ -1214,9 +1214,9 @@ public final class MusicPlayerLayout {
         discLayout.setY(-(rpmHeight / 2 + pillClockWidth / 2));
         discLayout.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        // Visibility at build time follows isClosed: 0 is VISIBLE, 8 is GONE. updateAnimations later
+        // Visibility at build time follows isHomeMode. updateAnimations later
         // sets it again.
-        int vis1 = (SearchState.isClosed ? 0 : 8);
+        int vis1 = SearchState.isHomeMode ? View.VISIBLE : View.GONE;
         discLayout.setVisibility(vis1);
 
         RelativeLayout discInner = discLayout;
@@ -1251,7 +1251,7 @@ public final class MusicPlayerLayout {
         lyricsView.setY(fuelHeight / 2 + pillClockWidth / 2);
         lyricsView.setBackgroundColor(Color.parseColor("#00FF00FF"));
 
-        int vis2 = (SearchState.isClosed ? 0 : 8);
+        int vis2 = SearchState.isHomeMode ? View.VISIBLE : View.GONE;
         lyricsView.setVisibility(vis2);
 
         Launcher.launcherIcons.dateDial = lyricsView;

@@ -506,7 +506,7 @@ public class Launcher extends AppCompatActivity
                     }
                 }
                 // Steps are tried in order, each only if the one before did not apply: return to
-                // page 1, collapse the panel, close the song list, then close the search or
+                // page 1, collapse the panel, close the song list, then return to home mode or
                 // re-centre the pager.
                 if (quickSearchHelper.source.pager.getCurrentItem() != 1) {
                     quickSearchHelper.source.pager.setCurrentItem(1);
@@ -515,8 +515,8 @@ public class Launcher extends AppCompatActivity
                 } else if(Globals.layoutConfig.musicView.getMusicSongListBackView()!=null && Globals.layoutConfig.musicView.getMusicSongListBackView().getVisibility()==View.VISIBLE){
                     Globals.layoutConfig.musicView.getMusicSongListBackView().setVisibility(View.GONE);
                 } else {
-                    if (!SearchState.isClosed) {
-                        // Closing search animates 0 to 90 over 100 ms and slides the side views
+                    if (!SearchState.isHomeMode) {
+                        // Returning to home mode animates 0 to 90 over 100 ms and slides the side views
                         // 1.5 screen widths out. Example: width 1080 moves them 1620 px.
                         ValueAnimator searchAnim = ValueAnimator.ofInt(0, 90);
                         searchAnim.setDuration(100);
@@ -526,19 +526,19 @@ public class Launcher extends AppCompatActivity
                         SearchAnimator.translateX(quickSearchHelper.leftPanel, -quickSearchHelper.source.width * 3 / 2.0f);
                         SearchAnimator.translateX(quickSearchHelper.rightPanel, quickSearchHelper.source.width * 3 / 2.0f);
 
-                        quickSearchHelper.animateDisc(quickSearchHelper.context, R.anim.fade_out, 1);
-                        if(SearchState.isFirstResultsShown) {
-                            quickSearchHelper.animateBottomControls(quickSearchHelper.context, 0);
+                        pagerHelper.animateDisc(pagerHelper.context, R.anim.fade_out, 1);
+                        if(SearchState.isMusicControlsShown) {
+                            pagerHelper.animateBottomControls(pagerHelper.context, 0);
                         }
-                        if(SearchState.isSecondResultsShown) {
-                            quickSearchHelper.animateTopControls(quickSearchHelper.context, 0);
+                        if(SearchState.isInfoPanelsShown) {
+                            pagerHelper.animateTopControls(pagerHelper.context, 0);
                         }
 
-                        // The search flags are reset after the hide calls, because those calls are
+                        // The mode flags are reset after the hide calls, because those calls are
                         // chosen by the flags' old values.
-                        SearchState.isClosed = true;
-                        SearchState.isFirstResultsShown = false;
-                        SearchState.isSecondResultsShown = false;
+                        SearchState.isHomeMode = true;
+                        SearchState.isMusicControlsShown = false;
+                        SearchState.isInfoPanelsShown = false;
 
                         quickSearchHelper.musicNodeView.setColor(quickSearchHelper.source.primaryColor);
                         quickSearchHelper.albumArtView.setColor(quickSearchHelper.source.primaryColor);

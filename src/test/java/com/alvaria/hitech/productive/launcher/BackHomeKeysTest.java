@@ -60,9 +60,9 @@ public class BackHomeKeysTest {
         Screens.tap(music.getSongsListButtonView());
         back(launcher);
         assertEquals(View.GONE, songList.getVisibility());
-        assertFalse(SearchState.isClosed);
+        assertFalse(SearchState.isHomeMode);
         back(launcher);
-        assertTrue(SearchState.isClosed);
+        assertTrue(SearchState.isHomeMode);
 
         Globals.dialogLayout.addView(new View(launcher));
         Globals.dialogLayout.setVisibility(View.VISIBLE);

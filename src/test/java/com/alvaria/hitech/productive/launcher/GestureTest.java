@@ -44,9 +44,9 @@ public class GestureTest {
     @Before
     @After
     public void freshProcess() {
-        SearchState.isClosed = true;
-        SearchState.isFirstResultsShown = false;
-        SearchState.isSecondResultsShown = false;
+        SearchState.isHomeMode = true;
+        SearchState.isMusicControlsShown = false;
+        SearchState.isInfoPanelsShown = false;
     }
 
     @Test

@@ -52,9 +52,9 @@ public class HomeTest {
     @After
     public void freshProcess() {
         // The mode flags and the app list live for the process; each test starts a new one.
-        SearchState.isClosed = true;
-        SearchState.isFirstResultsShown = false;
-        SearchState.isSecondResultsShown = false;
+        SearchState.isHomeMode = true;
+        SearchState.isMusicControlsShown = false;
+        SearchState.isInfoPanelsShown = false;
         Globals.allApps = null;
     }
 
@@ -213,7 +213,7 @@ public class HomeTest {
         home.playButton.clearAnimation();
         Screens.tap(musicButton);
         assertNull(home.playButton.getAnimation());
-        assertTrue(SearchState.isFirstResultsShown);
+        assertTrue(SearchState.isMusicControlsShown);
 
         Screens.startAccepted();
         home = Launcher.pagerHelper;
@@ -277,8 +277,8 @@ public class HomeTest {
     }
 
     private static void assertHomeMode(MusicPlayerLayout home, String theme) {
-        assertTrue(SearchState.isClosed);
-        assertFalse(SearchState.isFirstResultsShown || SearchState.isSecondResultsShown);
+        assertTrue(SearchState.isHomeMode);
+        assertFalse(SearchState.isMusicControlsShown || SearchState.isInfoPanelsShown);
         assertEquals(View.VISIBLE, home.discLayout.getVisibility());
         assertEquals(View.VISIBLE, home.lyricsView.getVisibility());
         assertEquals(View.VISIBLE, home.settingsRing.getVisibility());
