@@ -132,7 +132,7 @@ public class BatteryStatus {
             if (slot != 1 && items.get(slot) == null) {
                 items.set(slot, homeIcon);
                 saveHomeIcons(items, preferences);
-                Launcher.instance.themeItems = items;
+                Launcher.instance.homeIcons = items;
                 Launcher.instance.restartDelayed();
                 return;
             }
@@ -178,7 +178,7 @@ public class BatteryStatus {
             }
         }
         saveHomeIcons(items, preferences);
-        Launcher.instance.themeItems = items;
+        Launcher.instance.homeIcons = items;
     }
 
     public static boolean supportsNewLayout() {
@@ -406,7 +406,7 @@ public class BatteryStatus {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
-    /** Whether the home-icon slot holds an app (Launcher.themeItems: an empty slot is null). */
+    /** Whether the home-icon slot holds an app (Launcher.homeIcons: an empty slot is null). */
     public static boolean hasIcon(int slot, List items) {
         return items.get(slot) != null;
     }

@@ -27,17 +27,17 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
     public ArrayList<Note> notes;
     public int width;
     /** Theme colour for the frame, hex without '#'. */
-    public String textColor;
+    public String frameColor;
     /** Text colour, hex without '#'. */
     public String fontColor;
     public int fontSize;
     public Typeface typeface;
 
-    public NotesAdapter(Context context, ArrayList<Note> notes, int width, String textColor, String fontColor, int fontSize, Typeface typeface) {
+    public NotesAdapter(Context context, ArrayList<Note> notes, int width, String frameColor, String fontColor, int fontSize, Typeface typeface) {
         this.context = context;
         this.notes = notes;
         this.width = width;
-        this.textColor = textColor;
+        this.frameColor = frameColor;
         this.fontColor = fontColor;
         this.fontSize = fontSize;
         this.typeface = typeface;
@@ -56,7 +56,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         GradientDrawable frame = new GradientDrawable();
         frame.setColor(Color.TRANSPARENT);
         frame.setCornerRadius(spacing * 2);
-        frame.setStroke(Math.max(1, spacing / 3), Color.parseColor("#" + textColor));
+        frame.setStroke(Math.max(1, spacing / 3), Color.parseColor("#" + frameColor));
         card.setBackground(frame);
 
         TextView titleView = new TextView(context);

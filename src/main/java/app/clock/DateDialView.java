@@ -53,15 +53,15 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
 
     /**
      * size sets every radius and stroke, and left sets the vertical offset of the centre. When
-     * size and gravity are both 0 no paints or paths are created, so onDraw must not run in that
+     * size and height are both 0 no paints or paths are created, so onDraw must not run in that
      * state.
      */
-    public DateDialView(final int size, final int gravity, final int left, final Context context, Typeface typeface, String accentTextColor) {
+    public DateDialView(final int size, final int height, final int left, final Context context, Typeface typeface, String accentTextColor) {
         super(context);
 
         this.typeface = typeface;
 
-        if (size != ZERO || gravity != ZERO) {
+        if (size != ZERO || height != ZERO) {
             this.size = size;
             this.colorHex = accentTextColor;
 
@@ -82,7 +82,7 @@ public final class DateDialView extends RelativeLayout implements Refreshable {
             // circle shows. For example, left 300 gives centerY -50.
             centerY = -(left / 3) / 2;
         }
-        setOnTouchListener(new WidgetActionHandler(DateDialView.this, context, size, gravity, 2));
+        setOnTouchListener(new WidgetActionHandler(DateDialView.this, context, size, height, 2));
     }
 
     /**

@@ -35,15 +35,15 @@ public final class DigitalClockView extends RelativeLayout implements TickListen
     public boolean attached = ZERO != 0;
 
     /**
-     * When size and gravity are both 0 no paint or path is created, so onDraw must not run in that
+     * When size and height are both 0 no paint or path is created, so onDraw must not run in that
      * state. The text size is size / 7, for example about 57 for size 400.
      */
-    public DigitalClockView(final int size, final int gravity, final Context context, Typeface typeface) {
+    public DigitalClockView(final int size, final int height, final Context context, Typeface typeface) {
         super(context);
         this.context = context;
         calendar = Calendar.getInstance();
         this.typeface = typeface;
-        if (size != ZERO || gravity != ZERO) {
+        if (size != ZERO || height != ZERO) {
             unit = size / 40;
             strokeWidth = unit / 2;
             int quarterHeight = gravity / 4;
@@ -56,10 +56,10 @@ public final class DigitalClockView extends RelativeLayout implements TickListen
             textPath = new Path();
             // The path runs across the full width, inset by half a unit at each end. Centre
             // alignment then places the text at the horizontal middle.
-            textPath.moveTo(strokeWidth, gravity / 2f);
-            textPath.lineTo(size - strokeWidth, gravity / 2f);
+            textPath.moveTo(strokeWidth, height / 2f);
+            textPath.lineTo(size - strokeWidth, height / 2f);
         }
-        setOnTouchListener(new WidgetActionHandler(DigitalClockView.this, context, size, gravity, 3));
+        setOnTouchListener(new WidgetActionHandler(DigitalClockView.this, context, size, height, 3));
     }
 
     public final void updateTime() {

@@ -193,7 +193,7 @@ public final class MirroredGaugeView extends RelativeLayout implements Updatable
         // between them.
         tickSpacing = (width - (5* unitSize)) / 4 - unitSize / 2;
         String[] ticksStringCelsius = {"0", "15", "30", "45", "60"};
-        String[] ticksStringFaranheithc = {"0", "30", "60", "90", "120"};
+        String[] ticksStringFahrenheit = {"0", "30", "60", "90", "120"};
         strokePaint.setStrokeWidth(unitSize / 2);
         for (int i = 0; i <= 4; i++) {
 
@@ -212,7 +212,7 @@ public final class MirroredGaugeView extends RelativeLayout implements Updatable
             if (unit != null && unit.equals("C")) {
                 ticksString = ticksStringCelsius[i];
             } else {
-                ticksString = ticksStringFaranheithc[i];
+                ticksString = ticksStringFahrenheit[i];
             }
             canvas.drawTextOnPath(ticksString, path, unitSize / 4, 0, textPaint);
         }

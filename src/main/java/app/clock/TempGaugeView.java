@@ -187,7 +187,7 @@ public final class TempGaugeView extends RelativeLayout implements Updatable {
         // unitSize 10 and tickSpacing 107.
         tickSpacing = (width - (5* unitSize)) / 4 - unitSize / 2;
         String[] ticksStringCelsius = {"-60", "-45", "-30","-15", "0"};
-        String[] ticksStringFaranheithc = {"-120", "-90", "-60", "-30", "0"};
+        String[] ticksStringFahrenheit = {"-120", "-90", "-60", "-30", "0"};
         strokePaint.setStrokeWidth(unitSize / 2);
         for (int i = 0; i <= 4; i++) {
 
@@ -207,7 +207,7 @@ public final class TempGaugeView extends RelativeLayout implements Updatable {
             if (unit != null && unit.equals("C")) {
                 ticksString = ticksStringCelsius[i];
             } else {
-                ticksString = ticksStringFaranheithc[i];
+                ticksString = ticksStringFahrenheit[i];
             }
             canvas.drawTextOnPath(ticksString, path, unitSize / 4, 0, textPaint);
         }

@@ -44,11 +44,11 @@ public final class ItemClickListener implements View.OnClickListener {
   /**
    * The position field holds the rotation amount and data holds the Context for this mode.
    */
-  public ItemClickListener(int layerForLeftPanel, Context layerForPlayerSeekbar, MusicPlayerLayout layout) {
+  public ItemClickListener(int panelShift, Context context, MusicPlayerLayout layout) {
     this.mode = 1;
     this.target = layout;
-    this.position = layerForLeftPanel;
-    this.data = layerForPlayerSeekbar;
+    this.position = panelShift;
+    this.data = context;
   }
 
   @Override
@@ -82,11 +82,11 @@ public final class ItemClickListener implements View.OnClickListener {
           valueAnimator.addUpdateListener(new SearchAnimationListener((MusicPlayerLayout) target));
           valueAnimator.start();
           MusicPlayerLayout layerForPlayerLayout = (MusicPlayerLayout) target;
-          int layerRotation = position;
-          // Panels turn opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
+          int panelShift = position;
+          // Panels slide opposite ways by 1.5 times the amount; integer math gives 15 and -15 for
           // 10, but 1 and -1 for 1.
-          SearchAnimator.translateX(layerForPlayerLayout.leftPanel, -3 * layerRotation / 2);
-          SearchAnimator.translateX(layerForPlayerLayout.rightPanel, 3 * layerRotation / 2);
+          SearchAnimator.translateX(layerForPlayerLayout.leftPanel, -3 * panelShift / 2);
+          SearchAnimator.translateX(layerForPlayerLayout.rightPanel, 3 * panelShift / 2);
           Context context = (Context) data;
           layerForPlayerLayout.animateDisc(context, R.anim.fade_out, 1);
           if (SearchState.isMusicControlsShown) {

@@ -113,7 +113,7 @@ public final class MusicPlayerLayout {
     public CustomKeyboard keyboard;
 
     public final Preferences preferences;
-    public final int noValue = -1;
+    public final int blankPage = -1;
     public final float alphaScale = 0.1f;
     public final String defaultAccentColor = "00f3b2";
 
@@ -136,15 +136,15 @@ public final class MusicPlayerLayout {
     public final int ringSize = 70;
     public final int textPadding = 15;
 
-    public final int dockColumns = 3;
-    public final int startPage = 1;
-    public final int endPage = 1;
+    public final int pageCount = 3;
+    public final int appListPage = 1;
+    public final int homePage = 1;
     public final int maxItems = 5;
-    public final int minItems = 2;
+    public final int notesPage = 2;
     public final int maxLines = 2;
     public final int offset = 1;
 
-    public final String themeListType = "THEME_APP_LIST_TYPE_DOCK";
+    public final String appListType = "THEME_APP_LIST_TYPE_DOCK";
     public final String launcherKey = Launcher.instance.getLauncherKey();
     public final String fontPath = "fonts/Alata-Regular.ttf";
 
@@ -1492,7 +1492,7 @@ public final class MusicPlayerLayout {
         footerLay.addView(footerView);
 
         // ── Dock icons ─────────────────────────────────────────────
-        List val = Launcher.instance.themeItems;
+        List val = Launcher.instance.homeIcons;
         int screenW1 = Launcher.instance.screenWidth;
         int screenH1 = Launcher.instance.padding;
         String bgHex = Launcher.instance.getThemeColor();

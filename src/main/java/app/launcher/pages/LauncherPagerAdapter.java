@@ -83,14 +83,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 	final Object source;
 
 	/**
-	 * Launcher pages: clears launcher.pages and builds one page per pagerHelper.dockColumns, in index
+	 * Launcher pages: clears launcher.pages and builds one page per pagerHelper.pageCount, in index
 	 * order, so list position equals page index.
 	 */
 	public LauncherPagerAdapter(Launcher launcher) {
 		this.pageType = 0;
 		this.source = launcher;
 		launcher.pages.clear();
-		for (int i = 0; i < launcher.pagerHelper.dockColumns; i++) {
+		for (int i = 0; i < launcher.pagerHelper.pageCount; i++) {
 			// buildPage can return null for the blank page; null is stored as is, and
 			// instantiateItem would then pass null to addView for that position.
 			launcher.pages.add(buildPage(i));
@@ -428,7 +428,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			case 2:
 				return ((ThemeSelectorScreen) this.source).itemCount;
 			case 0:
-				return ((Launcher) this.source).pagerHelper.dockColumns;
+				return Launcher.pagerHelper.pageCount;
 		}
 	}
 
@@ -490,7 +490,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 	 */
 	public final RelativeLayout buildPage(int i) {
 		LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.source).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (((Launcher) this.source).pagerHelper.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.source).pagerHelper.startPage == i) {
+		if (Launcher.pagerHelper.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.pagerHelper.appListPage == i) {
 			RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, null);
 			Launcher launcher2 = (Launcher) this.source;
 			RelativeLayout relativeLayout2 = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
@@ -532,15 +532,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			buildLayout.setOnTouchListener(new LauncherCommand(launcher2, launcher4, 0));
 			return relativeLayout;
 		}
-		if (((Launcher) this.source).pagerHelper.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.source).pagerHelper.startPage == i) {
+		if (Launcher.pagerHelper.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.pagerHelper.appListPage == i) {
 			Launcher launcher5 = Launcher.instance;
 			RelativeLayout relativeLayout4 = new RelativeLayout(launcher5);
 			Geometry.setSize(-1, -1, relativeLayout4);
 			((Launcher) this.source).dockPanelHolder = new DockPanelHolder(relativeLayout4);
 			return relativeLayout4;
 		}
-		MusicPlayerLayout musicPlayerLayout = ((Launcher) this.source).pagerHelper;
-		if (musicPlayerLayout.endPage == i) {
+		MusicPlayerLayout musicPlayerLayout = Launcher.pagerHelper;
+		if (musicPlayerLayout.homePage == i) {
 			return musicPlayerLayout.buildLayout(null);
 		}
 		if (i == 0) {
@@ -623,13 +623,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			titleParams.addRule(13);
 			Launcher.launcherIcons.registerView(quoteTextView);
 			quoteHeadingBV.addView(quoteTextView);
-			Preferences quoteRandomizer = musicPlayerLayout2.preferences;
+			Preferences preferences = musicPlayerLayout2.preferences;
 			// next() is called three times in this branch: once for the author picture, once for
 			// the quote text and once for the author name. Unless next() returns the same value
 			// each time, the picture, the text and the name can come from different quotes.
-			int quoteIndex = quoteRandomizer.next();
-			((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorImageBV().removeAllViews();
-			RelativeLayout authorImageBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorImageBV();
+			int quoteIndex = preferences.next();
+			musicPlayerLayout2.source.quotesView.getAuthorImageBV().removeAllViews();
+			RelativeLayout authorImageBV = musicPlayerLayout2.source.quotesView.getAuthorImageBV();
 			int authorImageSize = frameWidth / 4;
 			android.widget.RelativeLayout.LayoutParams layoutParams4 = new android.widget.RelativeLayout.LayoutParams(authorImageSize, authorImageSize);
 			authorImageBV.setLayoutParams(layoutParams4);
@@ -676,7 +676,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			textView.setTextColor(-1);
 			textView.setTypeface(Launcher.instance.getTypeface());
 			textView.setLineSpacing(TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()), 0.6f);
-			textView.setText(((Quote) Globals.quotes.get(quoteRandomizer.next())).text);
+			textView.setText(Globals.quotes.get(preferences.next()).text);
 			relativeLayout7.addView(textView);
 			((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV().removeAllViews();
 			RelativeLayout authorNameBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV();
@@ -693,7 +693,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			textView2.setGravity(8388613);
 			textView2.setPadding(spacing * 3, 0, (spacing * 7) / 2, 0);
 			textView2.setLayoutParams(layoutParams9);
-			textView2.setText(((Quote) Globals.quotes.get(quoteRandomizer.next())).author);
+			textView2.setText(Globals.quotes.get(preferences.next()).author);
 			BatteryStatus.styleText(textView2, 10, Launcher.instance.getTextSize(), "ffffff", Launcher.instance.getTypeface(), 0);
 			relativeLayout8.addView(textView2);
 			Launcher launcher14 = Launcher.instance;
@@ -771,12 +771,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			hexagonView2.addView(imageView4);
 			return relativeLayout5;
 		}
-		MusicPlayerLayout notesPlayer = ((Launcher) this.source).pagerHelper;
-		if (notesPlayer.noValue == i) {
+		MusicPlayerLayout notesPlayer = Launcher.pagerHelper;
+		if (notesPlayer.blankPage == i) {
 			// The blank page is null and is stored as such in launcher.pages.
 			return null;
 		}
-		if (notesPlayer.minItems == i) {
+		if (notesPlayer.notesPage == i) {
 			Launcher launcher15 = Launcher.instance;
 			int width2 = launcher15.screenWidth;
 			int height2 = launcher15.screenHeight;
@@ -985,57 +985,57 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 	 * The author's picture, or the generic contacts image for an unlisted author; the quotes page
 	 * and its next and previous buttons use it.
 	 */
-	public static void setAuthorImage(ImageView imageView2, String author) {
+	public static void setAuthorImage(ImageView imageView, String author) {
 		if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_apj);
+			imageView.setImageResource(R.drawable.quote_apj);
 		} else if ("William Shakespeare".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_william_shakespeare);
+			imageView.setImageResource(R.drawable.quote_william_shakespeare);
 		} else if ("Swami Vivekananda".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_swami_vivekanand);
+			imageView.setImageResource(R.drawable.quote_swami_vivekanand);
 		} else if ("Abraham Lincoln".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_abraham_lincoln);
+			imageView.setImageResource(R.drawable.quote_abraham_lincoln);
 		} else if ("Buddha".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_buddha);
+			imageView.setImageResource(R.drawable.quote_buddha);
 		} else if ("Nelson Mandela".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_nelson_mandela);
+			imageView.setImageResource(R.drawable.quote_nelson_mandela);
 		} else if ("Albert Einstein".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_albert_einstein);
+			imageView.setImageResource(R.drawable.quote_albert_einstein);
 		} else if ("Aristotle".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_aristotle);
+			imageView.setImageResource(R.drawable.quote_aristotle);
 		} else if ("Henry Ford".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_henry_ford);
+			imageView.setImageResource(R.drawable.quote_henry_ford);
 		} else if ("Plato".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_plato);
+			imageView.setImageResource(R.drawable.quote_plato);
 		} else if ("Thomas Edison".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_thomas_edison);
+			imageView.setImageResource(R.drawable.quote_thomas_edison);
 		} else if ("Oscar Wilde".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_oscar_wilde);
+			imageView.setImageResource(R.drawable.quote_oscar_wilde);
 		} else if ("Martin Luther King Jr".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_martin_luther);
+			imageView.setImageResource(R.drawable.quote_martin_luther);
 		} else if ("Mahatma Gandhi".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_gandhi);
+			imageView.setImageResource(R.drawable.quote_gandhi);
 		} else if ("Mother Teresa".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_mother_teresa);
+			imageView.setImageResource(R.drawable.quote_mother_teresa);
 		} else if ("Walt Whitman".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_walt_whitman);
+			imageView.setImageResource(R.drawable.quote_walt_whitman);
 		} else if ("Stephen King".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_stephen_king);
+			imageView.setImageResource(R.drawable.quote_stephen_king);
 		} else if ("Napoleon Hill".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_napoleon_hill);
+			imageView.setImageResource(R.drawable.quote_napoleon_hill);
 		} else if ("Jim Rohn".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_jim_rohn);
+			imageView.setImageResource(R.drawable.quote_jim_rohn);
 		} else if ("Robert Frost".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_robert_frost);
+			imageView.setImageResource(R.drawable.quote_robert_frost);
 		} else if ("Steve Jobs".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_steve_jobs);
+			imageView.setImageResource(R.drawable.quote_steve_jobs);
 		} else if ("Benjamin Franklin".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_benjamin_franklin);
+			imageView.setImageResource(R.drawable.quote_benjamin_franklin);
 		} else if ("Bruce Lee".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_bruce_lee);
+			imageView.setImageResource(R.drawable.quote_bruce_lee);
 		} else if ("Elon Musk".equalsIgnoreCase(author)) {
-			imageView2.setImageResource(R.drawable.quote_elon_musk);
+			imageView.setImageResource(R.drawable.quote_elon_musk);
 		} else {
-			imageView2.setImageResource(R.drawable.contacts);
+			imageView.setImageResource(R.drawable.contacts);
 		}
 	}
 }

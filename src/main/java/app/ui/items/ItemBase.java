@@ -28,12 +28,12 @@ public class ItemBase {
     public final int spacing = Launcher.instance.spacing;
     public final String backgroundColor = Globals.layoutConfig.secondaryColor;
     /** Corner radius of the rows. */
-    public final int rowStyle = spacing;
+    public final int cornerRadius = spacing;
     public final String rowColor = "1AFFFFFF";
     public final String rowBorderColor = "33" + Globals.layoutConfig.primaryColor;
     /** Base text size: the font-size level, added to the labels' size. */
-    public final int textTypeface = Launcher.instance.getFontSize();
-    public final Typeface textLabel = Launcher.instance.getTypeface();
+    public final int fontSize = Launcher.instance.getFontSize();
+    public final Typeface typeface = Launcher.instance.getTypeface();
 
     public RelativeLayout rootLayout;
     public View backButton;
@@ -67,7 +67,7 @@ public class ItemBase {
         titleView.setLayoutParams(titleParams);
         titleView.setX(barHeight);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        BatteryStatus.styleText(titleView, 18, textTypeface, "ffffff", textLabel, 1);
+        BatteryStatus.styleText(titleView, 18, fontSize, "ffffff", typeface, 1);
         titleBar.addView(titleView);
     }
 

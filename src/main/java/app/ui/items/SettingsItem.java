@@ -49,7 +49,7 @@ public final class SettingsItem
 
             // Each row is 1.2 bar heights tall, e.g. a 100 px bar gives 120 px; the separator and
             // the second row are offset by the same amount.
-            RowLayout SettingsSoundLinear = new RowLayout(context, (screenWidth * 96 / 100), (barHeight * 120 / 100), rowStyle, rowColor, rowBorderColor);
+            RowLayout SettingsSoundLinear = new RowLayout(context, (screenWidth * 96 / 100), (barHeight * 120 / 100), cornerRadius, rowColor, rowBorderColor);
             SettingsSoundLinear.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (barHeight * 120 / 100)));
             SettingsSoundLinear.setBackgroundColor(0);
             SettingsAccountsTab.addView(SettingsSoundLinear);
@@ -69,7 +69,7 @@ public final class SettingsItem
             TextView SettingsEmailText = new TextView(context);
             SettingsEmailText.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             SettingsEmailText.setGravity(android.view.Gravity.CENTER_VERTICAL);
-            BatteryStatus.styleText(SettingsEmailText, textTypeface, android.view.Gravity.CENTER_VERTICAL, "ffffff", textLabel, Typeface.NORMAL);
+            BatteryStatus.styleText(SettingsEmailText, 16, fontSize, "ffffff", typeface, Typeface.NORMAL);
             SettingsSoundLinear.addView(SettingsEmailText);
 
             View SettingsTabSeperator = createSeparator();
@@ -78,7 +78,7 @@ public final class SettingsItem
             SettingsTabSeperator.setY(barHeight * 120 / 100f);
             SettingsAccountsTab.addView(SettingsTabSeperator);
 
-            RowLayout SettingsWallpaperLinear = new RowLayout(context, (screenWidth * 96 / 100), (barHeight * 120 / 100), rowStyle, rowColor, rowBorderColor);
+            RowLayout SettingsWallpaperLinear = new RowLayout(context, (screenWidth * 96 / 100), (barHeight * 120 / 100), cornerRadius, rowColor, rowBorderColor);
             SettingsWallpaperLinear.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (barHeight * 120 / 100)));
             SettingsWallpaperLinear.setBackgroundColor(0);
             // The second row is placed by translation rather than by layout rules, because the tab
@@ -97,7 +97,7 @@ public final class SettingsItem
             TextView SettingsWallpaperText = new TextView(context);
             SettingsWallpaperText.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             SettingsWallpaperText.setGravity(android.view.Gravity.CENTER_VERTICAL);
-            BatteryStatus.styleText(SettingsWallpaperText, textTypeface, android.view.Gravity.CENTER_VERTICAL, "ffffff", textLabel, Typeface.NORMAL);
+            BatteryStatus.styleText(SettingsWallpaperText, 16, fontSize, "ffffff", typeface, Typeface.NORMAL);
             SettingsWallpaperLinear.addView(SettingsWallpaperText);
 
             View SettingsTabSeperator1 = createSeparator();

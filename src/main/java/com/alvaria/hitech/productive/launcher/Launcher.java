@@ -230,7 +230,7 @@ public class Launcher extends AppCompatActivity
     /** The built pages, by position; PageFragment shows them. */
     public ArrayList<RelativeLayout> pages = new ArrayList<>();
     /** The home-icon slots the home layout shows. */
-    public List<HomeIconItem> themeItems;
+    public List<HomeIconItem> homeIcons;
 
     public String getThemeColor() {
         return Globals.layoutConfig.primaryColor;
@@ -812,8 +812,8 @@ public class Launcher extends AppCompatActivity
             Activity activity = this.activity;
             int launcherWidth = Globals.layoutConfig.width;
             Typeface typeface = Globals.layoutConfig.typeface;
-            String appColorSecondary = Globals.layoutConfig.fontColor;
-            int themeColor = Globals.layoutConfig.fontSize;
+            String fontColor = Globals.layoutConfig.fontColor;
+            int fontSize = Globals.layoutConfig.fontSize;
             Preferences preferences = this.preferences;
             String bottomBarBackgroundColor = "D9000000";
             String topBarBackgroundColor  = "D9000000";
@@ -842,7 +842,7 @@ public class Launcher extends AppCompatActivity
             appName.setLayoutParams(appNameParams);
             appNameParams.setMargins(0, mainPadding*3, 0, 0);
             TextHelper.setText(context, R.string.alvaria, appName);
-            BatteryStatus.styleText(appName, 18, themeColor, "000000", typeface, 1);
+            BatteryStatus.styleText(appName, 18, fontSize, "000000", typeface, 1);
             appName.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             dialogSubLayout.addView(appName);
 
@@ -851,7 +851,7 @@ public class Launcher extends AppCompatActivity
             termsAndCondTV.setLayoutParams(termsAndCondTVParams);
             termsAndCondTVParams.setMargins(0, mainPadding/2, 0, mainPadding*2);
             termsAndCondTV.setText(context.getResources().getString(R.string.terms_and_conditions));
-            BatteryStatus.styleText(termsAndCondTV, 15, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndCondTV, 15, fontSize, "000000", typeface, 0);
             termsAndCondTV.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             dialogSubLayout.addView(termsAndCondTV);
 
@@ -862,7 +862,7 @@ public class Launcher extends AppCompatActivity
             description.setText(context.getResources().getString(R.string.app_name) + " " + context.getResources().getString(R.string.do_not_fetch_any_contacts));
             description.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()), 0.8f);
 
-            BatteryStatus.styleText(description, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(description, 14, fontSize, "000000", typeface, 0);
             description.setPadding(mainPadding*2, 0, mainPadding*2, 0);
             description.setMaxLines(Integer.MAX_VALUE);
             dialogSubLayout.addView(description);
@@ -877,14 +877,14 @@ public class Launcher extends AppCompatActivity
             TextView topText = new TextView(context);
             topText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             topText.setPadding(mainPadding*2, 0, 0, 0);
-            BatteryStatus.styleText(topText, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(topText, 14, fontSize, "000000", typeface, 0);
             topText.setText(context.getResources().getString(R.string.by_continuing_you_agree));
             links.addView(topText);
 
             TextView termsAndConditions = new TextView(context);
             termsAndConditions.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             termsAndConditions.setText(" " + context.getResources().getString(R.string.terms_and_conditions));
-            BatteryStatus.styleText(termsAndConditions, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndConditions, 14, fontSize, "000000", typeface, 0);
             termsAndConditions.setPadding(0, 0, mainPadding*2, 0);
             termsAndConditions.setTextColor(Color.parseColor("#FE4D00"));
             links.addView(termsAndConditions);
@@ -900,13 +900,13 @@ public class Launcher extends AppCompatActivity
             topText1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             topText1.setPadding(mainPadding*2, 0, 0, 0);
             topText1.setText(context.getResources().getString(R.string.and) + " ");
-            BatteryStatus.styleText(topText1, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(topText1, 14, fontSize, "000000", typeface, 0);
             links1.addView(topText1);
 
             TextView termsAndConditions1 = new TextView(context);
             termsAndConditions1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             termsAndConditions1.setText(context.getResources().getString(R.string.privacy_policy));
-            BatteryStatus.styleText(termsAndConditions1, 14, themeColor, "000000", typeface, 0);
+            BatteryStatus.styleText(termsAndConditions1, 14, fontSize, "000000", typeface, 0);
             termsAndConditions1.setPadding(0, 0, mainPadding*2, 0);
             termsAndConditions1.setTextColor(Color.parseColor("#FE4D00"));
             links1.addView(termsAndConditions1);
@@ -927,7 +927,7 @@ public class Launcher extends AppCompatActivity
             continueButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             continueButton.setText(context.getResources().getString(R.string.continu));
             continueButton.setPadding(mainPadding*3,0,mainPadding*3,0);
-            BatteryStatus.styleText(continueButton, 14, themeColor, appColorSecondary, typeface, 0);
+            BatteryStatus.styleText(continueButton, 14, fontSize, fontColor, typeface, 0);
             continueButton.setBackgroundColor(Color.parseColor("#FE4D00"));
             continueButton.setTextColor(Color.WHITE);
             continueButton.setPadding(mainPadding, mainPadding, mainPadding, mainPadding);
@@ -975,7 +975,7 @@ public class Launcher extends AppCompatActivity
         // The database and preference singletons must be ready before anything below reads them.
         this.db = DatabaseHelper.getInstance();
         this.preferences = Preferences.instance;
-        this.themeItems = BatteryStatus.loadHomeIcons(this.preferences);
+        this.homeIcons = BatteryStatus.loadHomeIcons(this.preferences);
         this.launcherHelper = new LauncherHelper(this);
         // The widget refresher is static and replaced on every create. The receivers and ticker
         // use whichever instance is current.
@@ -1085,8 +1085,8 @@ public class Launcher extends AppCompatActivity
         }
 
         String appColorSecondary = this.preferences.getSecondaryColor();
-        String themeColor = this.preferences.getString(R.string.pref_key__font_color, "ffffff");
-        int fontColor = this.preferences.getFontSize();
+        String fontColor = this.preferences.getString(R.string.pref_key__font_color, "ffffff");
+        int fontSize = this.preferences.getFontSize();
 
         int homeBadgeScalePercent = this.preferences.getIconSizePercent();
         // Icon sizes are percentages of screen width. Example: 20% of 1080 gives 216, and a shape
@@ -1108,7 +1108,7 @@ public class Launcher extends AppCompatActivity
         this.mainBackLayout.setBackgroundColor(Color.parseColor("#" + MiscPageBuilder.WALLPAPER_COLORS[wallpaperNumber]));
         String defaultWallpaper = this.preferences.getPrimaryColor();
         // The bottom bar is 18% of screen height. Example: height 2340 gives 421.
-        int bottomBarWidth = (launcherHeight * 18) / 100;
+        int bottomBarHeight = (launcherHeight * 18) / 100;
 
         RelativeLayout backgroundSetting = (RelativeLayout) findViewById(R.id.backgroundSetting);
         backgroundSetting.setVisibility(View.GONE);
@@ -1125,15 +1125,15 @@ public class Launcher extends AppCompatActivity
 
         themeColorLabel = (TextView) findViewById(R.id.themeColorSettingTV);
         TextHelper.setText(this.appContext, R.string.themeColor, themeColorLabel);
-        BatteryStatus.styleText(themeColorLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(themeColorLabel, 12, fontSize, "FFFFFF", typeface, 0);
 
         wallpaperLabel = (TextView) findViewById(R.id.wallpaperSettingTV);
         TextHelper.setText(this.appContext, R.string.wallpaper, wallpaperLabel);
-        BatteryStatus.styleText(wallpaperLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(wallpaperLabel, 12, fontSize, "FFFFFF", typeface, 0);
 
         settingsLabel = (TextView) findViewById(R.id.enableEditModeSettingTV);
         TextHelper.setText(this.appContext, R.string.settings, settingsLabel);
-        BatteryStatus.styleText(settingsLabel, 12, fontColor, "FFFFFF", typeface, 0);
+        BatteryStatus.styleText(settingsLabel, 12, fontSize, "FFFFFF", typeface, 0);
 
         CustomViewPager pager = (CustomViewPager) this.findViewById(R.id.pager);
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(launcherWidth,
@@ -1158,12 +1158,12 @@ public class Launcher extends AppCompatActivity
         layoutParams = Globals.layoutConfig;
         layoutParams.statusValue = statusValue;
         layoutParams.secondaryColor = appColorSecondary;
-        layoutParams.fontColor = themeColor;
-        layoutParams.fontSize = fontColor;
+        layoutParams.fontColor = fontColor;
+        layoutParams.fontSize = fontSize;
         layoutParams.primaryColor = primaryColor;
         layoutParams.typeface = typeface;
         layoutParams.editMode = false;
-        layoutParams.bottomBarHeight = bottomBarWidth;
+        layoutParams.bottomBarHeight = bottomBarHeight;
         Objects.requireNonNull(layoutParams);
 
         layoutParams = Globals.layoutConfig;
@@ -1173,15 +1173,15 @@ public class Launcher extends AppCompatActivity
         this.screenWidth = launcherWidth;
         this.screenHeight = launcherHeight;
         this.spacing = this.padding = dataPadding;
-        this.dockHeight = bottomBarWidth;
-        this.textColor = themeColor;
+        this.dockHeight = bottomBarHeight;
+        this.textColor = fontColor;
 
         Objects.requireNonNull(pagerHelper);
         Context context = this.appContext;
         Activity activity = this.activity;
         Objects.requireNonNull(pagerHelper);
         Preferences preferences = this.preferences;
-        this.musicPlayer = new MusicPlayer(context, activity, primaryColor, launcherWidth, launcherHeight, true, typeface, themeColor, fontColor, preferences);
+        this.musicPlayer = new MusicPlayer(context, activity, primaryColor, launcherWidth, launcherHeight, true, typeface, fontColor, fontSize, preferences);
 
         Context applicationContext = this.appContext;
         MusicView createViewMusic = new MusicView(applicationContext);
@@ -1916,7 +1916,8 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * Widgets load on a background thread so the main thread is not blocked.
+     * The installed apps load on a background thread so the main thread is not blocked; refreshIcons
+     * then rebinds the icons.
      */
     public void startIconLoading(){
         WidgetRefresher icons = launcherIcons;
@@ -1933,26 +1934,24 @@ public class Launcher extends AppCompatActivity
 
         Typeface typeface = this.preferences.getTypeface();
         Globals.layoutConfig.typeface = typeface;
-        int fontColor = this.preferences.getFontSize();
+        int fontSize = this.preferences.getFontSize();
         LayoutConfig layoutConfig = Globals.layoutConfig;
-        layoutConfig.fontSize = fontColor;
-        WidgetRefresher launcherIcons = Launcher.launcherIcons;
-        String backColor = layoutConfig.fontColor;
-        DigitalClockView homescreenBadges = launcherIcons.digitalClock;
-        if (homescreenBadges != null) {
-            DigitalClockView homeA = homescreenBadges;
+        layoutConfig.fontSize = fontSize;
+        DigitalClockView digitalClock = launcherIcons.digitalClock;
+        if (digitalClock != null) {
+            DigitalClockView homeA = digitalClock;
             homeA.typeface = typeface;
             homeA.invalidate();
         }
-        BatteryGaugeView homeB = launcherIcons.batteryGauge;
-        if (homeB != null) {
-            BatteryGaugeView homeAA = homeB;
+        BatteryGaugeView batteryGauge = launcherIcons.batteryGauge;
+        if (batteryGauge != null) {
+            BatteryGaugeView homeAA = batteryGauge;
             homeAA.typeFace = typeface;
             homeAA.invalidate();
         }
-        DateDialView homeC = launcherIcons.dateDial;
-        if (homeC != null) {
-            DateDialView homeAB = homeC;
+        DateDialView dateDial = launcherIcons.dateDial;
+        if (dateDial != null) {
+            DateDialView homeAB = dateDial;
             homeAB.typeface = typeface;
             homeAB.invalidate();
         }
@@ -1961,8 +1960,8 @@ public class Launcher extends AppCompatActivity
             Iterator<StyledView> qwdgtItr = qwdgt.iterator();
 
             while(qwdgtItr.hasNext()) {
-                StyledView qAdapter = qwdgtItr.next();
-                qAdapter.setTypeface(typeface);
+                StyledView styledView = qwdgtItr.next();
+                styledView.setTypeface(typeface);
             }
         }
 
@@ -1970,8 +1969,8 @@ public class Launcher extends AppCompatActivity
         if (backwdgt != null) {
             Iterator<Updatable> qBPiteratar = backwdgt.iterator();
             while(qBPiteratar.hasNext()) {
-                Updatable qBP = qBPiteratar.next();
-                qBP.setTypeface(typeface);
+                Updatable ticker = qBPiteratar.next();
+                ticker.setTypeface(typeface);
             }
         }
         launcherIcons.songsBar.setTypeface(typeface);
@@ -2120,8 +2119,8 @@ public class Launcher extends AppCompatActivity
                 if (notes.notesRecyclerView.findViewHolderForAdapterPosition(position) instanceof NotesAdapter.NoteViewHolder) {
                     NotesAdapter.NoteViewHolder noteHolder = (NotesAdapter.NoteViewHolder) notes.notesRecyclerView.findViewHolderForAdapterPosition(position);
                     if (noteHolder != null) {
-                        BatteryStatus.styleText(noteHolder.titleView, 18, fontColor, "ffffff", notes.typeface, 1);
-                        BatteryStatus.styleText(noteHolder.descriptionView, 16, fontColor, "ffffff", notes.typeface, 1);
+                        BatteryStatus.styleText(noteHolder.titleView, 18, fontSize, "ffffff", notes.typeface, 1);
+                        BatteryStatus.styleText(noteHolder.descriptionView, 16, fontSize, "ffffff", notes.typeface, 1);
                     }
                 }
             }
@@ -2175,9 +2174,9 @@ public class Launcher extends AppCompatActivity
      * Applies the transformer with the given number, then restarts the activity so the change
      * takes effect.
      */
-    public void goToPage(int index){
-        this.preferences.putInt(R.string.pref_key__pager_animation_number, index);
-        Globals.layoutConfig.pager.setPageTransformer(true, BatteryStatus.getPageTransformer(index));
+    public void setPageAnimation(int animationNumber){
+        this.preferences.putInt(R.string.pref_key__pager_animation_number, animationNumber);
+        Globals.layoutConfig.pager.setPageTransformer(true, BatteryStatus.getPageTransformer(animationNumber));
         restartDelayed();
     }
 

@@ -159,6 +159,6 @@ public class ActivityResultsTest {
         assertFalse(slots.get(3).isFolder);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertNotSame(launcher, Launcher.instance);
-        assertEquals("com.example.notes", Launcher.instance.themeItems.get(3).packageName);
+        assertEquals("com.example.notes", Launcher.instance.homeIcons.get(3).packageName);
     }
 }

@@ -77,8 +77,8 @@ public class HomeTest {
         ViewGroup dock = page.findViewById(R.id.dockSeat);
         List<HomeIconItem> slots = new ArrayList<>();
         for (int slot : new int[] {0, 2, 3, 4}) {
-            if (launcher.themeItems.get(slot) != null) {
-                slots.add(launcher.themeItems.get(slot));
+            if (launcher.homeIcons.get(slot) != null) {
+                slots.add(launcher.homeIcons.get(slot));
             }
         }
         assertEquals(2 + slots.size(), dock.getChildCount());

@@ -21,7 +21,7 @@ public class PageAnimationTest {
     @Test
     public void goToPageAppliesTheTransformerAndRecreates() {
         Launcher launcher = Screens.startAccepted();
-        launcher.goToPage(2);
+        launcher.setPageAnimation(2);
         // Zoom: the home page, one page away from page 0, shrinks to 75%.
         Globals.layoutConfig.pager.setCurrentItem(0, false);
         assertEquals(0.75f, launcher.pages.get(1).getScaleX(), 0.001f);
