@@ -428,7 +428,7 @@ public class BatteryStatus {
         cell.setLayoutParams(params);
         cell.setX(config.x);
         cell.setY(config.y);
-        cell.setBackgroundColor(0);
+        cell.setBackgroundColor(Color.TRANSPARENT);
 
         ImageView icon = new ImageView(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(

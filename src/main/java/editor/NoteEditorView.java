@@ -2,6 +2,7 @@ package editor;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class NoteEditorView extends RelativeLayout implements StyledView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTypeface(typeface);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.LEFT);

@@ -100,10 +100,10 @@ public class FavoritesView extends LinearLayout implements FavoritesHost {
         bar.addView(searchIcon);
         searchEditText = new EditText(context);
         searchEditText.setLayoutParams(new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        searchEditText.setBackgroundColor(0);
+        searchEditText.setBackgroundColor(Color.TRANSPARENT);
         searchEditText.setSingleLine(true);
         searchEditText.setHint(context.getString(R.string.search_apps));
-        searchEditText.setHintTextColor(-3355444);
+        searchEditText.setHintTextColor(Color.LTGRAY);
         searchEditText.setTextColor(Color.parseColor("#" + config.fontColor));
         searchEditText.setTypeface(typeface);
         searchEditText.addTextChangedListener(new TextWatcher() {

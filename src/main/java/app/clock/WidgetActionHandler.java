@@ -73,8 +73,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                         }
                         else{
                             Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-                            // Intent.FLAG_ACTIVITY_NEW_TASK
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Context context = batteryWidget.context;
                             // Checked first so that a device without a power usage screen does
                             // nothing instead of throwing ActivityNotFoundException.
@@ -155,8 +154,7 @@ public final class WidgetActionHandler extends SwipeGestureListener {
                         }
                         else{
                             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                            // Intent.FLAG_ACTIVITY_NEW_TASK
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Context context = clockWidget.context;
                             if(context.getPackageManager().resolveActivity(intent, 0) != null){
                                 context.startActivity(intent);

@@ -224,8 +224,7 @@ public final class MusicPlayerLayout {
             ringBadgeView.centerX = size / 2;
             ringBadgeView.centerY = size / 2;
             ringBadgeView.bounds = new RectF();
-            ringBadgeView.paint = new Paint(1);
-            new Path();
+            ringBadgeView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         ringBadgeView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         ringBadgeView.setBackgroundColor(0);

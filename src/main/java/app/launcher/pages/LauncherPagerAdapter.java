@@ -570,7 +570,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 				outlineIconView.height = frameHeightF;
 				outlineIconView.unit = frameWidthF / 40.0f;
 				outlineIconView.text = themeColor;
-				outlineIconView.strokePaint = new Paint(1);
+				outlineIconView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				outlineIconView.path = new Path();
 			}
 			android.widget.RelativeLayout.LayoutParams frameParams = new android.widget.RelativeLayout.LayoutParams(frameWidth, frameHeight);
@@ -968,9 +968,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			// the start button, and a non-empty one shows the list.
 			if (notes != null) {
 				if (notes.size() == 0) {
-					((NotesView) notesPlayer.source.notesView).getAddNoteStartButtonBV().setVisibility(0);
+					notesPlayer.source.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
 				} else {
-					((NotesView) notesPlayer.source.notesView).getShowNotesBV().setVisibility(0);
+					notesPlayer.source.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
 				}
 			}
 			return relativeLayout9;

@@ -42,17 +42,17 @@ public final class MinuteTicker implements Runnable {
         this.minuteChanged = false;
         this.hourChanged = false;
         this.dayChanged = false;
-        int minute = instance.get(12);
+        int minute = instance.get(Calendar.MINUTE);
         if (minute != Launcher.currentMinute) {
             Launcher.currentMinute = minute;
             this.minuteChanged = true;
-            int hour = instance.get(11);
+            int hour = instance.get(Calendar.HOUR_OF_DAY);
             int previousHour = Launcher.currentHour;
-            int day = instance.get(5);
+            int day = instance.get(Calendar.DAY_OF_MONTH);
             if (previousHour != hour) {
                 Launcher.currentHour = hour;
                 this.hourChanged = true;
-                day = instance.get(5);
+                day = instance.get(Calendar.DAY_OF_MONTH);
             }
             int previousDay = Launcher.currentDay;
             if (previousDay != day) {

@@ -1,6 +1,7 @@
 package com.alvaria.hitech.productive.launcher;
 
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -325,7 +326,7 @@ public class Launcher extends AppCompatActivity
      * x 0.5, y 0). fillAfter keeps the end scale until clearAnimation runs.
      */
     public static void animateScale(final View view, final float s1, final float s2, final boolean showing) {
-        final ScaleAnimation animation = new ScaleAnimation(s1, s2, s1, s2, 1, 0.5f, 1, 0.0f);
+        final ScaleAnimation animation = new ScaleAnimation(s1, s2, s1, s2, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setFillAfter(true);
         animation.setDuration(300L);
         view.startAnimation(animation);
@@ -495,13 +496,13 @@ public class Launcher extends AppCompatActivity
                 MusicPlayerLayout quickSearchHelper = pagerHelper;
                 // On page 2, an open add-note form is closed. The list is shown if notes exist,
                 // and the start button if the list is empty.
-                if(quickSearchHelper.source.pager.getCurrentItem() == 2) {
-                    if (quickSearchHelper.source.notesView.getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
-                        quickSearchHelper.source.notesView.getAddNotesDialogBV().setVisibility(View.GONE);
+                if(pagerHelper.source.pager.getCurrentItem() == 2) {
+                    if (pagerHelper.source.notesView.getAddNotesDialogBV().getVisibility() == View.VISIBLE) {
+                        pagerHelper.source.notesView.getAddNotesDialogBV().setVisibility(View.GONE);
                         if (Globals.notes.size() > 0) {
-                            quickSearchHelper.source.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
+                            pagerHelper.source.notesView.getShowNotesBV().setVisibility(View.VISIBLE);
                         } else {
-                            quickSearchHelper.source.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                            pagerHelper.source.notesView.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1298,11 +1299,11 @@ public class Launcher extends AppCompatActivity
 
         // On API 23 and above, songs load only when read-storage permission is already granted.
         // Otherwise onRequestPermissionsResult (code 23) starts the load.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ContextCompat.checkSelfPermission(musicA.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(musicA.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 musicA.new LoadSongsTask(musicA.context, Globals.layoutConfig.primaryColor).execute(new Void[0]);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 23);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 23);
             }
         } else {
             musicA.new LoadSongsTask(musicA.context, Globals.layoutConfig.primaryColor).execute(new Void[0]);
@@ -1734,7 +1735,7 @@ public class Launcher extends AppCompatActivity
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     Objects.requireNonNull(permission);
-                    if (permission.equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults.length > i && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults.length > i && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         Objects.requireNonNull(pagerHelper);
                         musicPlayer.new LoadSongsTask(this.getApplicationContext(),Globals.layoutConfig.primaryColor).execute(new Void[0]);
                     }
@@ -2222,7 +2223,7 @@ public class Launcher extends AppCompatActivity
          */
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }
