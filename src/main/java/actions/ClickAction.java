@@ -10,17 +10,17 @@ import common.PageCallbacks;
  * same way): the page is told it closes, then it leaves the overlay layer.
  */
 public final class ClickAction implements View.OnClickListener {
-    public final Object target;
+    public final PageCallbacks target;
     public final int mode;
 
-    public ClickAction(Object target, int mode) {
+    public ClickAction(PageCallbacks target, int mode) {
         this.target = target;
         this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        if (!((PageCallbacks) target).onClose()) {
+        if (!target.onClose()) {
             BatteryStatus.closePage();
         }
     }

@@ -21,7 +21,6 @@ import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -44,7 +43,6 @@ import java.util.Locale;
 import app.core.IconConfig;
 import apps.AppItem;
 import apps.AppLoader;
-import favorites.FavoritesView;
 import ui.player.MusicPlayerLayout;
 
 /**
@@ -87,7 +85,7 @@ public class BatteryStatus {
             preferences.putString(R.string.pref_key__favorite_apps, favorites.isEmpty() ? key : favorites + ";" + key);
         }
         AppLoader.loadFavorites(preferences);
-        ((FavoritesView) Launcher.launcherIcons.favoritesHost).setApps(Globals.favoriteApps);
+        Launcher.launcherIcons.favoritesHost.setApps(Globals.favoriteApps);
     }
 
     /** Home-icon slots 0 to 6 (slot 1 is not shown); an empty slot is null. */
@@ -396,9 +394,6 @@ public class BatteryStatus {
 
     // --- pager ---
 
-    /** Read by the quote page's author lookup and not used further. */
-    public static NameCase nameCase;
-
     /** The height of the system navigation bar in pixels, 0 where there is none. */
     public static int navigationHeight() {
         android.content.res.Resources resources = android.content.res.Resources.getSystem();
@@ -415,8 +410,8 @@ public class BatteryStatus {
      * The icon of the app in the slot: a cell of the configured size and place (x, y, rules)
      * holding the app's icon at its share of the cell; a tap launches the app.
      */
-    public static View buildIcon(List items, int slot, IconConfig config) {
-        final HomeIconItem item = (HomeIconItem) items.get(slot);
+    public static View buildIcon(List<HomeIconItem> items, int slot, IconConfig config) {
+        final HomeIconItem item = items.get(slot);
         final Context context = Launcher.instance;
         int cellWidth = config.width * config.widthPercent / 100;
         int cellHeight = config.height * config.heightPercent / 100;
@@ -476,7 +471,7 @@ public class BatteryStatus {
      * page shown there; while it is open, back closes it (Globals.isOverlayOpen).
      */
     public static void openPage(View page, String tag) {
-        Globals.overlayLayout = (ViewGroup) Launcher.instance.findViewById(R.id.launcherOverlayLayout);
+        Globals.overlayLayout = Launcher.instance.findViewById(R.id.launcherOverlayLayout);
         Globals.overlayLayout.removeAllViews();
         page.setTag(tag);
         Globals.overlayLayout.addView(page);

@@ -29,7 +29,7 @@ public class PageFragment extends BasePageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Launcher launcher = Launcher.instance;
-        View page = (View) launcher.pages.get(requireArguments().getInt(ARG_POSITION));
+        View page = launcher.pages.get(requireArguments().getInt(ARG_POSITION));
         if (page.getParent() != null) {
             ((ViewGroup) page.getParent()).removeView(page);
         }

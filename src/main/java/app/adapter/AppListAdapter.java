@@ -20,8 +20,8 @@ import com.alvaria.hitech.productive.launcher.Launcher;
 
 import f.DelegatingClickListener;
 
-import i1.Adapter;
-import i1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -117,8 +117,8 @@ public final class DialView extends RelativeLayout implements StyledView {
         // 3.4033920413889422 is 195 degrees, the far end of the 165 to 195 inner arc.
         this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 3.4033920413889422, this.radius / 3 + this.strokeWidth / 2, this.centerX);
         this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
-        final float tickEndY2 = (float)CanvasHelper.yOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, this.radius - this.radius / 8, this.centerX);
+        final float tickEndY2 = (float)CanvasHelper.yOnCircle(this.angle, this.radius - this.radius / 8, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY2, this.paint);
         // This diagonal runs from 185 degrees on the r - r/8 arc to 180 degrees (pi) on the outer
         // radius. It ties the short arc to the band's end.
@@ -131,8 +131,8 @@ public final class DialView extends RelativeLayout implements StyledView {
         // degrees matches 185, 0 matches 180, and -15 matches 165.
         this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 0.2617993877991494, this.radius / 3 + this.strokeWidth / 2, this.centerX);
         this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius / 3 + this.strokeWidth / 2, this.centerY);
-        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerX);
-        final float tickEndY4 = (float)CanvasHelper.yOnCircle(this.angle, (double)(this.radius - this.radius / 8), this.centerY);
+        this.tickEndX = (float)CircleMath.xOnCircle(this.angle, this.radius - this.radius / 8, this.centerX);
+        final float tickEndY4 = (float)CanvasHelper.yOnCircle(this.angle, this.radius - this.radius / 8, this.centerY);
         canvas.drawLine(this.tickStartX, this.tickStartY, this.tickEndX, tickEndY4, this.paint);
         this.tickStartX = (float)CircleMath.xOnCircle(this.angle = 0.08726646259971647, this.radius - this.radius / 8, this.centerX);
         this.tickStartY = (float)CanvasHelper.yOnCircle(this.angle, this.radius - this.radius / 8, this.centerY);

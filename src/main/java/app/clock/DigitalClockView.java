@@ -46,7 +46,6 @@ public final class DigitalClockView extends RelativeLayout implements TickListen
         if (size != ZERO || height != ZERO) {
             unit = size / 40;
             strokeWidth = unit / 2;
-            int quarterHeight = gravity / 4;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(strokeWidth);
             paint.setTextSize(size / 7f);

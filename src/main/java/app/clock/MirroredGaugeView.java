@@ -50,12 +50,10 @@ public final class MirroredGaugeView extends RelativeLayout implements Updatable
             this.width = width;
             this.label = label;
             this.unitSize = width / 60;
-            int w = width / 2;
             this.margin = height / 20;
             // The gauge uses the top three quarters of the height; tick labels sit at height + 3 *
             // margin in the bottom quarter.
             this.height = (height - height / 4);
-            int m1 = unitSize / 2;
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();

@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
   }
 
   /**
-   * The position field holds the rotation amount and data holds the Context for this mode.
+   * The position field holds the side panels' shift and data holds the Context for this mode.
    */
   public ItemClickListener(int panelShift, Context context, MusicPlayerLayout layout) {
     this.mode = 1;

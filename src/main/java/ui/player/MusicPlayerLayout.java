@@ -217,7 +217,7 @@ public final class MusicPlayerLayout {
         ringBadgeView.attached = false;
         // The branch runs whenever size is non-zero; with size 0 the badge keeps its default
         // fields.
-        if (size != 0 || size != 0) {
+        if (size != 0) {
             ringBadgeView.width = size;
             ringBadgeView.text = colorHex;
             ringBadgeView.height = size / 14;
@@ -374,15 +374,15 @@ public final class MusicPlayerLayout {
                 screenWidth - (screenWidth / 2),
                 barHeight + containerHeight
         );
-        ((MusicView) this.source.musicView).getSeekBarView().setLayoutParams(seekBarParams);
+        this.source.musicView.getSeekBarView().setLayoutParams(seekBarParams);
         seekBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Half the label height is subtracted so the labels and the bar share the same y.
         float seekBarY = topMargin - (containerHeight / 2);
-        ((MusicView) this.source.musicView).getSeekBarView().setY(seekBarY);
+        this.source.musicView.getSeekBarView().setY(seekBarY);
 
         // Each time label is one eighth of the screen wide, 135 px at 1080.
         int startEndRadius = screenWidth / 8;
-        startTimeView = ((MusicView) this.source.musicView).getSongStartTimeView();
+        startTimeView = this.source.musicView.getSongStartTimeView();
         RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(startEndRadius, containerHeight);
         startTimeView.setLayoutParams(startParams);
         startTimeView.setGravity(Gravity.CENTER);
@@ -396,7 +396,7 @@ public final class MusicPlayerLayout {
         startTimeView.setX(screenWidth / 10);
         startTimeView.setY(seekBarY);
 
-        endTimeView = ((MusicView) this.source.musicView).getSongEndTimeView();
+        endTimeView = this.source.musicView.getSongEndTimeView();
         RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(startEndRadius, containerHeight);
         endTimeView.setLayoutParams(endParams);
         // The end label is right-aligned, so its negative x moves it in from the right edge by one
@@ -443,7 +443,7 @@ public final class MusicPlayerLayout {
      * above the bottom edge.
      */
     public final void layoutSingerName(int width, final Context context, int padding, int marginBottom) {
-        singerNameView = ((MusicView) this.source.musicView).getSingerNameView();
+        singerNameView = this.source.musicView.getSingerNameView();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         singerNameView.setLayoutParams(params2);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -497,7 +497,7 @@ public final class MusicPlayerLayout {
      * Same marquee setup as layoutSingerName; no default text is set here.
      */
     public final void layoutSongName(int width, int padding, int marginBottom) {
-        songNameView = ((MusicView) this.source.musicView).getSongNameView();
+        songNameView = this.source.musicView.getSongNameView();
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         songNameView.setLayoutParams(params2);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -599,9 +599,9 @@ public final class MusicPlayerLayout {
             );
             singerNameView.setVisibility(visible);
 
-            ((MusicView) this.source.musicView).getSeekBarView()
+            this.source.musicView.getSeekBarView()
                     .startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.fade_in));
-            ((MusicView) this.source.musicView).getSeekBarView().setVisibility(visible);
+            this.source.musicView.getSeekBarView().setVisibility(visible);
 
             startTimeView.startAnimation(
                     AnimationUtils.loadAnimation(ctx, R.anim.fade_in)
@@ -670,9 +670,9 @@ public final class MusicPlayerLayout {
             );
             singerNameView.setVisibility(invisible);
 
-            ((MusicView) this.source.musicView).getSeekBarView()
+            this.source.musicView.getSeekBarView()
                     .startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.fade_out));
-            ((MusicView) this.source.musicView).getSeekBarView().setVisibility(invisible);
+            this.source.musicView.getSeekBarView().setVisibility(invisible);
 
             startTimeView.startAnimation(
                     AnimationUtils.loadAnimation(ctx, R.anim.fade_out)
@@ -1024,13 +1024,12 @@ public final class MusicPlayerLayout {
         batteryRing.attached = false;
         // Filled when the size is non-zero. Example at 330: stroke 11, centre 165, ring offset 165
         // - 5 = 160, so the stroke stays inside the bounds.
-        if (discContainerSize != 0 || discContainerSize != 0) {
+        if (discContainerSize != 0) {
             batteryRing.size = discContainerSize;
             batteryRing.colorHex = moreAppsHex;
             batteryRing.stroke = discContainerSize / 30;
             batteryRing.centerX = discContainerSize / 2;
             batteryRing.centerY = discContainerSize / 2;
-            batteryRing.offset = 0;
             batteryRing.offset = batteryRing.centerX - batteryRing.stroke / 2;
             batteryRing.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             batteryRing.bounds = new RectF();
@@ -1065,7 +1064,7 @@ public final class MusicPlayerLayout {
         spinAnim.setRepeatCount(Animation.INFINITE);
         spinAnim.setDuration(20000L);
 
-        if (discContainerSize != 0 || discContainerSize != 0) {
+        if (discContainerSize != 0) {
             innerTile.size = discContainerSize;
             innerTile.colorHex = moreAppsHex;
             innerTile.stroke = discContainerSize / 30;
@@ -1151,7 +1150,7 @@ public final class MusicPlayerLayout {
         ColorIconView batteryIcon = new ColorIconView(controlCtx);
         batteryIcon.attached = false;
         batteryIcon.colorHex = dialIconHex;
-        if (dialIconSize != 0 || dialIconSize != 0) {
+        if (dialIconSize != 0) {
             batteryIcon.width = dialIconSize;
             batteryIcon.height = dialIconSize;
             batteryIcon.icon = controlCtx.getResources().getDrawable(R.drawable.music_node2);
@@ -1552,15 +1551,15 @@ public final class MusicPlayerLayout {
         RelativeLayout.LayoutParams redParams = new RelativeLayout.LayoutParams(screenWW, screenHH);
         ((MusicView) this.source.musicView).getMusicBaseView().setLayoutParams(redParams);
         redParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicView) this.source.musicView).setBackgroundColor(0);
+        this.source.musicView.setBackgroundColor(0);
 
         // A view may have only one parent; detaching first lets buildLayout run again with the
         // same player view without addView throwing.
-        if (((MusicView) this.source.musicView).getParent() != null) {
-            ((ViewGroup) ((MusicView) this.source.musicView).getParent()).removeView((MusicView) this.source.musicView);
+        if (this.source.musicView.getParent() != null) {
+            ((ViewGroup) this.source.musicView.getParent()).removeView(this.source.musicView);
         }
 
-        innerRoot.addView((MusicView) this.source.musicView);
+        innerRoot.addView(this.source.musicView);
 
         Launcher seekLauncher = Launcher.instance;
         // The seek bar goes 10% of the screen height down, 192 px at 1920, using padding as its
@@ -1580,19 +1579,17 @@ public final class MusicPlayerLayout {
         addRepeatButton(screenWidth, innerPadding, context);
         addShuffleButton(screenWidth, innerPadding, context);
 
-        Launcher.instance.getTypeface();
         // Negative margins lift the labels from the bottom: 6% (115 px at 1920) for the song and
         // 2% (38 px) for the singer.
         int songNameMargin = (-screenHeight) * 6 / 100;
         layoutSongName(halfWidth, Launcher.instance.padding, songNameMargin);
 
-        Launcher.instance.getTypeface();
         int singerNameBottom = (-screenHeight) * 2 / 100;
         layoutSingerName(halfWidth, context, Launcher.instance.padding, singerNameBottom);
 
         // equalizer view
-        ((MusicView) this.source.musicView).getEqualizerView().removeAllViews();
-        equalizerView = ((MusicView) this.source.musicView).getEqualizerView();
+        this.source.musicView.getEqualizerView().removeAllViews();
+        equalizerView = this.source.musicView.getEqualizerView();
         int eqPanelWidth = (Launcher.instance.screenWidth / 4);
         int eqPanelHeight = (Launcher.instance.screenHeight / 7);
 

@@ -28,7 +28,6 @@ public final class ClickHandler implements View.OnClickListener {
         Launcher launcher = this.launcher;
         switch (operationInt) {
             case 0:
-                Launcher currentLauncher = Launcher.instance;
                 launcher.getClass();
                 Launcher.openAppDrawer();
                 return;

@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 
 import common.Globals;
 
-import com.alvaria.hitech.productive.launcher.Launcher;
 
 /**
  * Fades the pager overlay in or out; visible marks a fade in.
@@ -22,20 +21,17 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         boolean visible = this.visible;
         if (visible) {
-            Launcher launcher = Launcher.instance;
             Globals.layoutConfig.settingsLayout.setVisibility(View.VISIBLE);
         }
         // Fading out resets the pager background to fully transparent white and clears the shared
         // overlay flag.
         if (!visible) {
-            Launcher launcher = Launcher.instance;
             Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#00FFFFFF"));
             Globals.isBackgroundScaled = false;
         }
         // Tear-down runs only when no overlay is active, so a fade out that ends after a new fade
         // in has started leaves the overlay up.
         if (!Globals.isBackgroundScaled) {
-            Launcher launcher = Launcher.instance;
             Globals.layoutConfig.pager.clearAnimation();
             Globals.layoutConfig.settingsLayout.setVisibility(View.GONE);
         }
@@ -48,7 +44,6 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     @Override
     public final void onAnimationStart(Animation animation) {
         if (this.visible) {
-            Launcher launcher = Launcher.instance;
             // The tint and flag are set at the start so a fade out ending meanwhile sees the
             // overlay as active.
             Globals.layoutConfig.pager.setBackgroundColor(Color.parseColor("#33FFFFFF"));

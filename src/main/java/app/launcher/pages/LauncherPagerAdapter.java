@@ -25,7 +25,6 @@ import com.alvaria.hitech.productive.launcher.customkeyboard.CustomKeyboard;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import common.BatteryStatus;
-import common.NameCase;
 import common.Globals;
 import common.Preferences;
 
@@ -39,14 +38,11 @@ import misc.MiscPageBuilder;
 
 import model.ThemeItem;
 
-import notes.NotesView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import ui.player.MusicPlayerLayout;
 
-import quotes.Quote;
-import quotes.QuotesView;
 
 import app.clock.OutlineIconView;
 import app.clock.QuoteTextView;
@@ -544,7 +540,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			return musicPlayerLayout.buildLayout(null);
 		}
 		if (i == 0) {
-			MusicPlayerLayout musicPlayerLayout2 = ((Launcher) this.source).pagerHelper;
+			MusicPlayerLayout musicPlayerLayout2 = Launcher.pagerHelper;
 			Launcher launcher7 = Launcher.instance;
 			int width = launcher7.screenWidth;
 			int height = launcher7.screenHeight;
@@ -580,15 +576,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			frameParams.addRule(13);
 			Launcher.launcherIcons.registerView(outlineIconView);
 			relativeLayout5.addView(outlineIconView);
-			RelativeLayout quotesFullScreenBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV();
+			RelativeLayout quotesFullScreenBV = musicPlayerLayout2.source.quotesView.getQuotesFullScreenBV();
 			Geometry.setSize(width, height, quotesFullScreenBV);
 			// A held view can have only one parent, so it is detached from any earlier page before
 			// it is added here. The same applies to the notes view below.
-			if (((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV().getParent() != null) {
-				((ViewGroup) ((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV().getParent()).removeView(((QuotesView) musicPlayerLayout2.source.quotesView).getQuotesFullScreenBV());
+			if (musicPlayerLayout2.source.quotesView.getQuotesFullScreenBV().getParent() != null) {
+				((ViewGroup) musicPlayerLayout2.source.quotesView.getQuotesFullScreenBV().getParent()).removeView(musicPlayerLayout2.source.quotesView.getQuotesFullScreenBV());
 			}
 			relativeLayout5.addView(quotesFullScreenBV);
-			RelativeLayout quoteHeadingBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteHeadingBV();
+			RelativeLayout quoteHeadingBV = musicPlayerLayout2.source.quotesView.getQuoteHeadingBV();
 			int headingWidth = (width * 2) / 3;
 			int headingHeight = height / 12;
 			android.widget.RelativeLayout.LayoutParams layoutParams3 = new android.widget.RelativeLayout.LayoutParams(headingWidth, headingHeight);
@@ -598,7 +594,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			Launcher launcher11 = Launcher.instance;
 			int titleWidthBase = launcher11.screenWidth;
 			int titleHeightBase = launcher11.screenHeight;
-			launcher11.getThemeColor();
 			Typeface typeface = Launcher.instance.getTypeface();
 			int titleWidth = (titleWidthBase * 2) / 3;
 			int titleHeight = titleHeightBase / 12;
@@ -649,13 +644,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			int imagePadding = Launcher.instance.spacing;
 			imageView2.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 			relativeLayout6.addView(imageView2);
-			String author = ((Quote) Globals.quotes.get(quoteIndex)).author;
-			NameCase nameCase = BatteryStatus.nameCase;
+			String author = Globals.quotes.get(quoteIndex).author;
 			// Matching ignores case and needs the exact spelling; any unlisted author gets the
 			// generic contacts image.
 			setAuthorImage(imageView2, author);
-			((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteDataBV().removeAllViews();
-			RelativeLayout quoteDataBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getQuoteDataBV();
+			musicPlayerLayout2.source.quotesView.getQuoteDataBV().removeAllViews();
+			RelativeLayout quoteDataBV = musicPlayerLayout2.source.quotesView.getQuoteDataBV();
 			int quoteDataWidth = (frameWidth * 4) / 5;
 			android.widget.RelativeLayout.LayoutParams layoutParams6 = new android.widget.RelativeLayout.LayoutParams(quoteDataWidth, -2);
 			quoteDataBV.setLayoutParams(layoutParams6);
@@ -678,8 +672,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			textView.setLineSpacing(TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()), 0.6f);
 			textView.setText(Globals.quotes.get(preferences.next()).text);
 			relativeLayout7.addView(textView);
-			((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV().removeAllViews();
-			RelativeLayout authorNameBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getAuthorNameBV();
+			musicPlayerLayout2.source.quotesView.getAuthorNameBV().removeAllViews();
+			RelativeLayout authorNameBV = musicPlayerLayout2.source.quotesView.getAuthorNameBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams8 = new android.widget.RelativeLayout.LayoutParams(frameWidth, -2);
 			authorNameBV.setLayoutParams(layoutParams8);
 			layoutParams8.addRule(13);
@@ -700,7 +694,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			int buttonAreaWidth = launcher14.screenWidth;
 			int buttonAreaHeight = launcher14.screenHeight;
 			int buttonSize = buttonAreaWidth / 10;
-			RelativeLayout previousButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getPreviousButtonBV();
+			RelativeLayout previousButtonBV = musicPlayerLayout2.source.quotesView.getPreviousButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams10 = new android.widget.RelativeLayout.LayoutParams(buttonSize, buttonSize);
 			previousButtonBV.setLayoutParams(layoutParams10);
 			float buttonY = -buttonAreaHeight / 10;
@@ -714,7 +708,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			shapeIconView.setBackgroundColor(0);
 			previousButtonBV.addView(shapeIconView);
 			Launcher.launcherIcons.registerView(shapeIconView);
-			RelativeLayout nextButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getNextButtonBV();
+			RelativeLayout nextButtonBV = musicPlayerLayout2.source.quotesView.getNextButtonBV();
 			// The next button reuses the previous button's LayoutParams object, so both share one
 			// set of rules; the rules added again below are the same ones.
 			nextButtonBV.setLayoutParams(layoutParams10);
@@ -728,7 +722,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			nextButtonBV.addView(shapeIconView2);
 			Launcher.launcherIcons.registerView(shapeIconView2);
 			int actionSize = width / 8;
-			RelativeLayout shareButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getShareButtonBV();
+			RelativeLayout shareButtonBV = musicPlayerLayout2.source.quotesView.getShareButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams11 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
 			shareButtonBV.setLayoutParams(layoutParams11);
 			layoutParams11.addRule(12);
@@ -748,7 +742,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			imageView3.setImageResource(R.drawable.set_share);
 			imageView3.setPadding(sharePadding, sharePadding, sharePadding, sharePadding);
 			hexagonView.addView(imageView3);
-			RelativeLayout copyButtonBV = ((QuotesView) musicPlayerLayout2.source.quotesView).getCopyButtonBV();
+			RelativeLayout copyButtonBV = musicPlayerLayout2.source.quotesView.getCopyButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams14 = new android.widget.RelativeLayout.LayoutParams(actionSize, actionSize);
 			copyButtonBV.setLayoutParams(layoutParams14);
 			layoutParams14.addRule(12);
@@ -784,10 +778,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			RelativeLayout relativeLayout9 = new RelativeLayout(context2);
 			relativeLayout9.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
 			relativeLayout9.setBackgroundColor(0);
-			RelativeLayout notesFullScreenBV = ((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV();
+			RelativeLayout notesFullScreenBV = notesPlayer.source.notesView.getNotesFullScreenBV();
 			Geometry.setSize(width2, height2, notesFullScreenBV);
-			if (((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV().getParent() != null) {
-				((ViewGroup) ((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV().getParent()).removeView(((NotesView) notesPlayer.source.notesView).getNotesFullScreenBV());
+			if (notesPlayer.source.notesView.getNotesFullScreenBV().getParent() != null) {
+				((ViewGroup) notesPlayer.source.notesView.getNotesFullScreenBV().getParent()).removeView(notesPlayer.source.notesView.getNotesFullScreenBV());
 			}
 			relativeLayout9.addView(notesFullScreenBV);
 			if (BatteryStatus.isCustomKeyboard()) {
@@ -798,7 +792,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 				notesPlayer.keyboard = new CustomKeyboard(activity, context2, R.xml.qwerty_layout);
 			}
 			int notesWidth = Launcher.instance.screenWidth;
-			RelativeLayout addNoteStartButtonBV = ((NotesView) notesPlayer.source.notesView).getAddNoteStartButtonBV();
+			RelativeLayout addNoteStartButtonBV = notesPlayer.source.notesView.getAddNoteStartButtonBV();
 			int startButtonSize = notesWidth * 40 / 100;
 			android.widget.RelativeLayout.LayoutParams layoutParams17 = new android.widget.RelativeLayout.LayoutParams(startButtonSize, startButtonSize);
 			layoutParams17.addRule(13);
@@ -839,7 +833,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			imageView5.setPadding(addPadding, addPadding, addPadding, addPadding);
 			circleGaugeView.addView(imageView5);
 			int barHeight = Launcher.instance.screenHeight / 10;
-			RelativeLayout addNotesDialogBV = ((NotesView) notesPlayer.source.notesView).getAddNotesDialogBV();
+			RelativeLayout addNotesDialogBV = notesPlayer.source.notesView.getAddNotesDialogBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams21 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
 			addNotesDialogBV.setLayoutParams(layoutParams21);
 			layoutParams21.addRule(11);
@@ -854,14 +848,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			// The editor leaves one bar-height square at the right for the save button; each bar
 			// is a tenth of the screen height.
 			int editorWidth = width2 - barHeight;
-			Launcher.instance.getThemeColor();
 			Typeface editorTypeface = Launcher.instance.getTypeface();
 			NoteEditorView noteEditorView = new NoteEditorView(editorWidth, barHeight, context3, editorTypeface);
 			noteEditorView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(editorWidth, barHeight));
 			noteEditorView.setBackgroundColor(0);
 			Launcher.launcherIcons.registerView(noteEditorView);
 			addNotesDialogBV.addView(noteEditorView);
-			RelativeLayout saveNoteButtonBV = ((NotesView) notesPlayer.source.notesView).getSaveNoteButtonBV();
+			RelativeLayout saveNoteButtonBV = notesPlayer.source.notesView.getSaveNoteButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams22 = new android.widget.RelativeLayout.LayoutParams(barHeight, barHeight);
 			saveNoteButtonBV.setLayoutParams(layoutParams22);
 			layoutParams22.addRule(11);
@@ -873,8 +866,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			int checkPadding = Launcher.instance.spacing;
 			imageView6.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
 			saveNoteButtonBV.addView(imageView6);
-			((NotesView) notesPlayer.source.notesView).getTitleEditTextBV().removeAllViews();
-			RelativeLayout titleEditTextBV = ((NotesView) notesPlayer.source.notesView).getTitleEditTextBV();
+			notesPlayer.source.notesView.getTitleEditTextBV().removeAllViews();
+			RelativeLayout titleEditTextBV = notesPlayer.source.notesView.getTitleEditTextBV();
 			int titleWidth = Launcher.instance.screenWidth;
 			titleEditTextBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(titleWidth, barHeight));
 			titleEditTextBV.setY(barHeight);
@@ -900,8 +893,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			if (BatteryStatus.isCustomKeyboard()) {
 				notesPlayer.keyboard.registerEditText(editText);
 			}
-			((NotesView) notesPlayer.source.notesView).getDescriptionEditTextBV().removeAllViews();
-			RelativeLayout descriptionEditTextBV = ((NotesView) notesPlayer.source.notesView).getDescriptionEditTextBV();
+			notesPlayer.source.notesView.getDescriptionEditTextBV().removeAllViews();
+			RelativeLayout descriptionEditTextBV = notesPlayer.source.notesView.getDescriptionEditTextBV();
 			int descriptionWidth = Launcher.instance.screenWidth;
 			descriptionEditTextBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(descriptionWidth, -1));
 			int doubleBarHeight = barHeight + barHeight;
@@ -937,10 +930,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 			Launcher launcher22 = Launcher.instance;
 			int showNotesWidth = launcher22.screenWidth;
 			int headingButtonSize = launcher22.screenHeight / 10;
-			View showNotesBV = ((NotesView) notesPlayer.source.notesView).getShowNotesBV();
+			View showNotesBV = notesPlayer.source.notesView.getShowNotesBV();
 			int showNotesHeight = Launcher.instance.screenHeight;
 			showNotesBV.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(showNotesWidth, showNotesHeight));
-			RelativeLayout addNoteHeadingButtonBV = ((NotesView) notesPlayer.source.notesView).getAddNoteHeadingButtonBV();
+			RelativeLayout addNoteHeadingButtonBV = notesPlayer.source.notesView.getAddNoteHeadingButtonBV();
 			android.widget.RelativeLayout.LayoutParams layoutParams26 = new android.widget.RelativeLayout.LayoutParams(headingButtonSize, headingButtonSize);
 			addNoteHeadingButtonBV.setLayoutParams(layoutParams26);
 			layoutParams26.addRule(11);

@@ -23,7 +23,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -69,7 +68,6 @@ import app.launcher.pages.LauncherTask;
 import app.launcher.pages.MinuteTicker;
 import app.launcher.pages.PageChangeListener;
 
-import apps.AppItem;
 import apps.AppLoader;
 
 
@@ -114,7 +112,6 @@ import iconview.AppIconHolder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -144,7 +141,6 @@ import music.SongsListClickListener;
 
 
 import notes.AddNoteClickListener;
-import notes.Note;
 import notes.NoteClickListener;
 import notes.NoteLongClickListener;
 import notes.NotesAdapter;
@@ -322,7 +318,7 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * Scale animation pivoted at the pager's top centre (pivot types 1 mean relative to the view:
+     * Scale animation pivoted at the pager's top centre (relative to the view:
      * x 0.5, y 0). fillAfter keeps the end scale until clearAnimation runs.
      */
     public static void animateScale(final View view, final float s1, final float s2, final boolean showing) {
@@ -493,7 +489,6 @@ public class Launcher extends AppCompatActivity
 
             BatteryStatus.hideKeyboard(activity);
             if(!Globals.isOverlayOpen) {
-                MusicPlayerLayout quickSearchHelper = pagerHelper;
                 // On page 2, an open add-note form is closed. The list is shown if notes exist,
                 // and the start button if the list is empty.
                 if(pagerHelper.source.pager.getCurrentItem() == 2) {
@@ -509,8 +504,8 @@ public class Launcher extends AppCompatActivity
                 // Steps are tried in order, each only if the one before did not apply: return to
                 // page 1, collapse the panel, close the song list, then return to home mode or
                 // re-centre the pager.
-                if (quickSearchHelper.source.pager.getCurrentItem() != 1) {
-                    quickSearchHelper.source.pager.setCurrentItem(1);
+                if (pagerHelper.source.pager.getCurrentItem() != 1) {
+                    pagerHelper.source.pager.setCurrentItem(1);
                 } else if (slidingPanel.getPanelState() == expandedState) {
                     slidingPanel.setPanelState(collapsedState);
                 } else if(Globals.layoutConfig.musicView.getMusicSongListBackView()!=null && Globals.layoutConfig.musicView.getMusicSongListBackView().getVisibility()==View.VISIBLE){
@@ -521,11 +516,11 @@ public class Launcher extends AppCompatActivity
                         // 1.5 screen widths out. Example: width 1080 moves them 1620 px.
                         ValueAnimator searchAnim = ValueAnimator.ofInt(0, 90);
                         searchAnim.setDuration(100);
-                        searchAnim.addUpdateListener(new SearchAnimationListener(quickSearchHelper));
+                        searchAnim.addUpdateListener(new SearchAnimationListener(pagerHelper));
                         searchAnim.start();
 
-                        SearchAnimator.translateX(quickSearchHelper.leftPanel, -quickSearchHelper.source.width * 3 / 2.0f);
-                        SearchAnimator.translateX(quickSearchHelper.rightPanel, quickSearchHelper.source.width * 3 / 2.0f);
+                        SearchAnimator.translateX(pagerHelper.leftPanel, -pagerHelper.source.width * 3 / 2.0f);
+                        SearchAnimator.translateX(pagerHelper.rightPanel, pagerHelper.source.width * 3 / 2.0f);
 
                         pagerHelper.animateDisc(pagerHelper.context, R.anim.fade_out, 1);
                         if(SearchState.isMusicControlsShown) {
@@ -541,12 +536,12 @@ public class Launcher extends AppCompatActivity
                         SearchState.isMusicControlsShown = false;
                         SearchState.isInfoPanelsShown = false;
 
-                        quickSearchHelper.musicNodeView.setColor(quickSearchHelper.source.primaryColor);
-                        quickSearchHelper.albumArtView.setColor(quickSearchHelper.source.primaryColor);
-                        quickSearchHelper.notesView.setColor(quickSearchHelper.source.primaryColor);
+                        pagerHelper.musicNodeView.setColor(pagerHelper.source.primaryColor);
+                        pagerHelper.albumArtView.setColor(pagerHelper.source.primaryColor);
+                        pagerHelper.notesView.setColor(pagerHelper.source.primaryColor);
                     }
                     else {
-                        ViewPager mainPager = quickSearchHelper.source.pager;
+                        ViewPager mainPager = pagerHelper.source.pager;
                         if (mainPager != null) {
                             mainPager.setCurrentItem(1);
                         }
@@ -2155,12 +2150,11 @@ public class Launcher extends AppCompatActivity
         WidgetRefresher icons = launcherIcons;
         if(icons.appIconHolders!=null){
             for (AppIconHolder view : icons.appIconHolders) {
-                List<AppItem> apps = Globals.allApps;
                 if("FOLDER".equals(String.valueOf(((RelativeLayout) view).getTag(R.string.TAG_ICON_TYPE)))){
                     view.setFolderApps((List) ((RelativeLayout) view).getTag(R.string.TAG_FOLDER_LIST));
                 }else {
                     String activityPkgName = ((RelativeLayout) view).getTag(R.string.TAG_APP_ACTIVITY_NAME) + "##" + ((RelativeLayout) view).getTag(R.string.TAG_APP_PACKAGE_NAME);
-                    view.setApp((AppItem) Globals.appsByKey.get(activityPkgName));
+                    view.setApp(Globals.appsByKey.get(activityPkgName));
                 }
             }
         }
